@@ -28,7 +28,7 @@ public class ShopInfosRecyclerAdapter extends RecyclerView.Adapter{
     public static final int VIEW_TYPE_MIDDLE = 1;
     public static final int VIEW_TYPE_ITEMS =2;
 
-    public static final String IMG_PATH= "http://images.example/";
+    public static final String IMG_PATH= System.getProperty("januspro.imgPath", "http://images.example/");
     public Context context;
     public RequestManager glide;
     public ArrayList<Gson_ShopInfo> shopInfos;

@@ -45,7 +45,7 @@ public class BaseActivity extends AppCompatActivity {
 	/**
 	 * Request scripts are joined after BASE_ADDRESS + ANDROID_FOLDER to form their URLs.
 	 */
-	public static final String BASE_ADDRESS = "https://api.example/";
+	public static final String BASE_ADDRESS = System.getProperty("januspro.baseAddress", "https://api.example/");
 	public static final String REQUEST_KEY = "request_key.php";
 	public static final String REQUEST_DATA = "request_datas.php";
 	public static final String NOTIFY_COMPLETE = "notify_complete.php";

@@ -109,7 +109,7 @@ public class Fragment_SpotPL extends BaseFragment implements View.OnClickListene
     private void setAvgGraphView() {
         switch (data.FACE_NO) {
             case 1:
-                int TotalPorphyrin1 = data.SpotPL_1 + data.SpotPL_2 + data.SpotPL_3 + data.SpotPL_4 + data.SpotPL_5 + data.SpotPL_6 + data.SpotPL_7 + data.SpotPL_8;
+                float TotalPorphyrin1 = data.SpotPL_1 + data.SpotPL_2 + data.SpotPL_3 + data.SpotPL_4 + data.SpotPL_5 + data.SpotPL_6 + data.SpotPL_7 + data.SpotPL_8;
                 // Dividing by 8f keeps the fraction so the result rounds instead of truncating: a
                 // total of 21 gives 2.625, which rounds to 3, where int division would give 2.
                 int Average = Math.round(TotalPorphyrin1/8f);
@@ -117,7 +117,7 @@ public class Fragment_SpotPL extends BaseFragment implements View.OnClickListene
                 break;
             case 2:
             case 3:
-                int TotalPorphyrin23 = data.SpotPL_1 + data.SpotPL_2 + data.SpotPL_3 + data.SpotPL_4 + data.SpotPL_5;
+                float TotalPorphyrin23 = data.SpotPL_1 + data.SpotPL_2 + data.SpotPL_3 + data.SpotPL_4 + data.SpotPL_5;
                 // Faces 2 and 3 average over the five regions only, e.g. a total of 12 gives 2.4,
                 // which rounds to 2.
                 int _Average = Math.round(TotalPorphyrin23/5f);

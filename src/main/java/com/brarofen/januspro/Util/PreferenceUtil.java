@@ -29,7 +29,7 @@ public class PreferenceUtil {
         this.context = context;
         // Mode 0 is MODE_PRIVATE. Every instance opens the same preference file, so separate
         // instances see each other's writes.
-        this.pref = context.getSharedPreferences(null, 0);
+        this.pref = context.getSharedPreferences((String) null, 0);
     }
 
     public void putName(String name) {

@@ -49,7 +49,7 @@ public class VersionUtil {
     }
 
     public static class WebVersionAsync extends AsyncTask<String, String, String> {
-        public static final String MARKET = "https://play.google.com/store/apps/details?id=";
+        public static final String MARKET = System.getProperty("januspro.market", "https://play.google.com/store/apps/details?id=");
         public static final String PAGE_KEYWORD = ".htlgb";
         /**
          * Requires single digits around two separator characters at the start, e.g. "1.2.3" or

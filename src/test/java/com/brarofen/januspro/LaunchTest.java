@@ -1,0 +1,35 @@
+package com.brarofen.januspro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brarofen.januspro.Activitys.IntroActivity;
+import com.brarofen.januspro.Activitys.SelectActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Test
+    public void splashOpensHomeWithGreeting() throws Exception {
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            Thread.sleep(100);
+            next = Shadows.shadowOf(intro).getNextStartedActivity();
+        }
+        assertNotNull("the splash opens the next screen", next);
+        assertEquals(SelectActivity.class.getName(), next.getComponent().getClassName());
+
+        SelectActivity home = Robolectric.buildActivity(SelectActivity.class, next).setup().get();
+        assertEquals(home.getString(R.string.select_Hello), ((TextView) home.findViewById(R.id.tv_hi)).getText().toString());
+    }
+}
