@@ -12,10 +12,6 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class NewPager extends ViewPager {
 
-    public NewPager(Context context) {
-        super(context);
-    }
-
     public NewPager(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
