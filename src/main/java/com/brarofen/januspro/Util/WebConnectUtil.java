@@ -61,6 +61,7 @@ public class WebConnectUtil extends AsyncTask<String, String, String> {
 
             // The body has to be written before getResponseCode, which sends the request.
             if (method == RequestMethod.POST) {
+                conn.setDoOutput(true);
                 BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream()));
                 bw.write(valuesStr, 0, valuesStr.length());
                 bw.flush();
