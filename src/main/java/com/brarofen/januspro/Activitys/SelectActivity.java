@@ -544,8 +544,8 @@ public class SelectActivity extends BaseActivity implements View.OnClickListener
                     progress.setVisibility(View.INVISIBLE);
                 }
             });
+            initDownloadValues();
         }
-        initDownloadValues();
     }
 
     private ArrayList<String> getProductFileNames(Gson_productList[] gsonProductLists){
