@@ -135,6 +135,12 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.btn_home:
+                finish();
+                break;
+            case R.id.btn_my:
+                goActivity(this, MyReservationActivity.class);
+                break;
             // These ids belong to the adapter's card buttons. They arrive through the listener set
             // in setReservationView.
             case R.id.btn_card_map:
