@@ -20,6 +20,7 @@ public class LaunchTest {
 
     @Test
     public void splashOpensHomeWithGreeting() throws Exception {
+        StandIn.start();
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
         Intent next = null;
         for (int i = 0; i < 50 && next == null; i++) {
