@@ -199,10 +199,10 @@ public class InnerFragment_Sebum extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // Only the question button is handled; it opens advice with data.Comment_Porphyrin.
+        // Only the question button is handled; it opens advice with data.Comment_Sebum.
         switch (v.getId()){
             case R.id.btn_question:
-                goAdviceAvtivity(data.Comment_Porphyrin);
+                goAdviceAvtivity(data.Comment_Sebum);
                 break;
         }
     }
