@@ -115,6 +115,7 @@ public class SelectActivity extends BaseActivity implements View.OnClickListener
         setListener();
         setInputName();
         setBackGround();
+        confirmIsFirstApp();
     }
 
     private void checkInitPermissions(){

@@ -64,10 +64,9 @@ public class LanguageUtil {
         }else{
             this.context = context;
 
+            // The phone's language is only applied here; IntroActivity.confirmLocale stores it,
+            // or the default in place of an unsupported one.
             locale = getSystemLocale();
-
-            // 전화 언어에 맞추어 세팅
-            prefUtil.putLanguage(locale.getLanguage());
         }
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
