@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,7 +49,7 @@ public class HistoryTest {
             assertEquals("6/1/2024 01:30 AM Left side", text(rows.getChildAt(0)));
             assertEquals("5/1/2024 05:00 PM Front", text(rows.getChildAt(1)));
 
-            tap(rows, rows.getChildAt(1));
+            ResultPagesTest.tap(rows.getChildAt(1));
             Intent pages = shadowOf(list).getNextStartedActivity();
             assertEquals(TotalResultActivity.class.getName(), pages.getComponent().getClassName());
             assertEquals("D068CF0298D7019AFECD91FFCE", pages.getStringExtra("En_ServerTime"));
@@ -73,12 +71,5 @@ public class HistoryTest {
 
     private static String text(View row) {
         return ((TextView) row.findViewById(R.id.tv_rcv_time)).getText().toString();
-    }
-
-    private static void tap(RecyclerView list, View row) {
-        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

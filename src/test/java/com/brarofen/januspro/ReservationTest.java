@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -98,11 +96,7 @@ public class ReservationTest {
         // Glide fetches IMG_PATH + "shop_102.png" from the stand-in; a failed load leaves no drawable.
         await(() -> ((ImageView) first.findViewById(R.id.img_shop_thumnail)).getDrawable() != null);
 
-        View row = list.findViewHolderForAdapterPosition(3).itemView;
-        long t = SystemClock.uptimeMillis();
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        ResultPagesTest.tap(list.findViewHolderForAdapterPosition(3).itemView);
         ReservationDetailActivity detail = open(shadowOf(shops).getNextStartedActivity(), ReservationDetailActivity.class);
         assertEquals("103", detail.info.ShopCode);
         assertEquals("Haeundae Skin Care", detail.info.Subject);
