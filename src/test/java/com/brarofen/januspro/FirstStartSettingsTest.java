@@ -97,6 +97,7 @@ public class FirstStartSettingsTest {
     public void unsupportedSystemLanguageIsReplacedByEnglish() {
         assertEquals("en", launch());
         assertEquals("en", prefs.getLanguage());
+        assertEquals("the app's resources too", "en", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -32,5 +33,15 @@ public class LaunchTest {
 
         SelectActivity home = Robolectric.buildActivity(SelectActivity.class, next).setup().get();
         assertEquals(home.getString(R.string.select_Hello), ((TextView) home.findViewById(R.id.tv_hi)).getText().toString());
+    }
+
+    @Test
+    public void recreatedSplashOpensHomeOnce() throws Exception {
+        ActivityController<IntroActivity> intro = Robolectric.buildActivity(IntroActivity.class).setup();
+        intro.recreate();
+        Thread.sleep(IntroActivity.NEXT_PAGE_TIME + 1000);
+        int opened = 0;
+        while (Shadows.shadowOf(intro.get()).getNextStartedActivity() != null) opened++;
+        assertEquals(1, opened);
     }
 }

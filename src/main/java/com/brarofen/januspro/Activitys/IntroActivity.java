@@ -20,6 +20,8 @@ import java.util.TimerTask;
 public class IntroActivity extends BaseActivity {
     public static final long NEXT_PAGE_TIME = 2000L;
 
+    public Timer timer;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,8 +52,8 @@ public class IntroActivity extends BaseActivity {
     }
 
     private void goSelectActivity(Context context) {
-        // The task runs on the Timer's own thread. The timer is never cancelled, so it fires even
-        // if this screen has already gone.
+        // The task runs on the Timer's own thread. The timer is cancelled when this screen is
+        // destroyed, so a recreated splash opens the next screen once.
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -59,8 +61,14 @@ public class IntroActivity extends BaseActivity {
                 finish();
             }
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(task, NEXT_PAGE_TIME);
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     /**

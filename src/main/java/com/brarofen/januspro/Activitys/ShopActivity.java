@@ -157,7 +157,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
                 for (int index = 0; index < recyclerView.getChildCount(); index++) {
                     ViewGroup wrapLayout = (ViewGroup) recyclerView.getChildAt(index);
                     FrameLayout itemFrame = (FrameLayout) wrapLayout.getChildAt(0);
-                    if (index == position) {
+                    if (recyclerView.getChildAdapterPosition(wrapLayout) == position) {
                         itemFrame.setBackgroundResource(R.drawable.btn_radius_on);
                     } else {
                         itemFrame.setBackgroundResource(R.drawable.btn_radius_off);

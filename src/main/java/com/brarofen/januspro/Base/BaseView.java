@@ -54,7 +54,7 @@ public class BaseView extends View {
 			float ratioF = getRatioBaseWidth(w, vWidth);
 			h = MeasureSpec.makeMeasureSpec((int)(vHeight * ratioF ), MeasureSpec.EXACTLY);
 		}
-		setMeasuredDimension(widthMeasureSpec,h);
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(h));
 	}
 
 	@Override

@@ -37,8 +37,9 @@ public class RecyclerLineDecoration extends RecyclerView.ItemDecoration {
         int right = parent.getWidth();
         int childsCount = parent.getChildCount();
 
-        for (int i = 2; i < childsCount-1; i++){
+        for (int i = 0; i < childsCount; i++){
             View child                      = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) < 2) continue;
             RecyclerView.LayoutParams params= (RecyclerView.LayoutParams) child.getLayoutParams();
 
             int top     = child.getBottom()+params.bottomMargin;

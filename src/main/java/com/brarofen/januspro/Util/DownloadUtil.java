@@ -43,9 +43,10 @@ public class DownloadUtil extends AsyncTask<String, String, File> {
 
         download    = new File(downloadFolder + "/" + fileName);
 
+        HttpURLConnection conn = null;
         try {
             URL enc = new URL(this.downloadURL);
-            HttpURLConnection conn = (HttpURLConnection) enc.openConnection();
+            conn = (HttpURLConnection) enc.openConnection();
 
             responseCode = conn.getResponseCode();
 
@@ -53,24 +54,24 @@ public class DownloadUtil extends AsyncTask<String, String, File> {
                 throw new Exception("No Space");
             }
 
-            InputStream in  = conn.getInputStream();
-            FileOutputStream fos = new FileOutputStream(download);
-            byte[] data = new byte[1024];
-            int length;
+            try (InputStream in  = conn.getInputStream();
+                 FileOutputStream fos = new FileOutputStream(download)) {
+                byte[] data = new byte[1024];
+                int length;
 
-            while((length = in.read(data)) > 0){
-                fos.write(data, 0, length);
+                while((length = in.read(data)) > 0){
+                    fos.write(data, 0, length);
+                }
+                fos.flush();
             }
-            fos.flush();
-            fos.close();
-            in.close();
-            conn.disconnect();
         } catch (IOException e) {
             callBacks.downloadError(responseCode, e);
             return null;
         } catch (Exception e){
             callBacks.downloadError(1001, e);
             return null;
+        } finally {
+            if (conn != null) conn.disconnect();
         }
 
         return download;

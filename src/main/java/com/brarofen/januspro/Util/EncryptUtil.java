@@ -12,10 +12,9 @@ public class EncryptUtil {
 
         byte[] rawData = null;
 
-        try {
-            File file = new File(filePath);
+        File file = new File(filePath);
 
-            FileInputStream in = new FileInputStream(file);
+        try (FileInputStream in = new FileInputStream(file)) {
 
             long fileSize = in.getChannel().size();
 
@@ -30,11 +29,9 @@ public class EncryptUtil {
             int length;
 
             while ((length = in.read(buf)) > 0) {
-                System.arraycopy(buf, 0, rawData, buf.length * i, length);
-                i++;
+                System.arraycopy(buf, 0, rawData, i, length);
+                i += length;
             }
-
-            in.close();
 
 
             decryptByteArray(rawData, key);

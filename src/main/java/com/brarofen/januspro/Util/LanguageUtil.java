@@ -132,7 +132,7 @@ public class LanguageUtil {
         config.locale = locale;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-            this.context.getApplicationContext().createConfigurationContext(config);
+            this.context.getApplicationContext().getResources().updateConfiguration(config, this.context.getResources().getDisplayMetrics());
         } else {
             this.context.getApplicationContext().getResources().updateConfiguration(config, this.context.getResources().getDisplayMetrics());
         }

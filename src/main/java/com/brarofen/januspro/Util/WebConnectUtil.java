@@ -9,8 +9,10 @@ import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -44,7 +46,7 @@ public class WebConnectUtil extends AsyncTask<String, String, String> {
 
         try {
             // Built once and used as the query for GET or as the body for POST. Keys and values
-            // are inserted as given, not encoded.
+            // are URL-encoded in UTF-8.
             String valuesStr = getValuesString(values);
             URL url;
             if (method == RequestMethod.GET) {
@@ -115,7 +117,7 @@ public class WebConnectUtil extends AsyncTask<String, String, String> {
     /**
      * 참고 : HashMap에 입력된 값들을 Query형태로 변환한다.
      */
-    private String getValuesString(@Nullable HashMap<String, String> map) {
+    private String getValuesString(@Nullable HashMap<String, String> map) throws UnsupportedEncodingException {
         StringBuilder valuesStr = new StringBuilder();
 
         if (map != null) {
@@ -124,7 +126,7 @@ public class WebConnectUtil extends AsyncTask<String, String, String> {
                 Map.Entry<String, String> value = iterator.next();
                 // Example: {a=1, b=2} gives "a=1&b=2". HashMap iteration order is not fixed, so
                 // parameter order may vary.
-                valuesStr.append(value.getKey()).append("=").append(value.getValue());
+                valuesStr.append(URLEncoder.encode(value.getKey(), "UTF-8")).append("=").append(URLEncoder.encode(String.valueOf(value.getValue()), "UTF-8"));
                 if (iterator.hasNext()) {
                     valuesStr.append("&");
                 }

@@ -64,7 +64,7 @@ public class AVGGraphView extends BaseView {
     public boolean reverseOval = false;
 
     public AVGGraphView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AVGGraphView(Context context, @Nullable AttributeSet attrs) {
@@ -81,7 +81,7 @@ public class AVGGraphView extends BaseView {
             ratio = getRatioBaseWidth(MeasureSpec.getSize(widthMeasureSpec), getBaseViewWidth());
             heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) ((getBaseViewHeight() + BASE_HEIGHT) * ratio), MeasureSpec.EXACTLY);
         }
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
     }
 
     @Override
@@ -211,7 +211,7 @@ public class AVGGraphView extends BaseView {
         // by the gradient.
         paintGraph.reset();
         // Goes from white at x = 0 to blue at bar_AvgValue - 40 and is mirrored beyond that.
-        paintGraph.setShader(new LinearGradient(0, 0, bar_AvgValue - START_GRAPH_X, 0, Color.WHITE
+        paintGraph.setShader(new LinearGradient(START_GRAPH_X, 0, START_GRAPH_X + bar_AvgValue, 0, Color.WHITE
                 , ContextCompat.getColor(context, R.color.colorInLineBlue), Shader.TileMode.MIRROR));
         drawRectF(canvas, START_GRAPH_X, GRAPH_TOP_BOTTOM_MARGIN + BAR_SIZE + GRAPH_MIDDLE_MARGIN, bar_AvgValue, BAR_SIZE, paintGraph);
         paintText.setTextSize(VALUE_BAR_TEXT_SIZE);

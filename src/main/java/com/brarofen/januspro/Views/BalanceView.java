@@ -35,7 +35,7 @@ public class BalanceView extends BaseView {
     public int rightPanPerHeight = 0;
 
     public BalanceView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BalanceView(Context context, @Nullable AttributeSet attrs) {

@@ -328,7 +328,7 @@ public class FaceView extends BaseView {
     public final static int INITIAL_A = 65;
 
     public FaceView(Context context) {
-        super(context);
+        this(context, null);
 
     }
 

@@ -58,7 +58,7 @@ public class MoistureAvgGraphView extends BaseView {
   public TextView tv_areaRatio;
 
   public MoistureAvgGraphView(Context context) {
-    super(context);
+    this(context, null);
   }
 
   public MoistureAvgGraphView(Context context, @Nullable AttributeSet attrs) {
@@ -89,7 +89,7 @@ public class MoistureAvgGraphView extends BaseView {
       heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
     }
 
-    setMeasuredDimension(widthMeasureSpec,heightMeasureSpec);
+    setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
   }
 
   @Override
@@ -232,8 +232,8 @@ public class MoistureAvgGraphView extends BaseView {
     rectPaint.reset();
 
     // 평균값의 막대그래프 수평 그라데이션색 적용
-    Shader shader = new LinearGradient(0,0,
-        rectWidthLowAvgNotifyValue - START_GRAPH_X,0,
+    Shader shader = new LinearGradient(START_GRAPH_X,0,
+        START_GRAPH_X + rectWidthLowAvgNotifyValue,0,
         Color.WHITE,
         ContextCompat.getColor(context,R.color.colorInLineBlue), Shader.TileMode.MIRROR);
     rectPaint.setShader(shader);

@@ -82,7 +82,7 @@ public class MoistureRegionGraphView extends BaseView {
   public int colorStrong;
 
   public MoistureRegionGraphView(Context context) {
-    super(context);
+    this(context, null);
   }
 
   public MoistureRegionGraphView(Context context, @Nullable AttributeSet attrs) {
@@ -124,7 +124,7 @@ public class MoistureRegionGraphView extends BaseView {
       heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
     }
 
-    setMeasuredDimension(widthMeasureSpec,heightMeasureSpec);
+    setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
   }
 
   @Override

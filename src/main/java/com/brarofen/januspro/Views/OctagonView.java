@@ -80,7 +80,7 @@ public class OctagonView extends BaseView {
     public static final float START_ELASTICITY_Y = 447.0f;
     public static final float END_ELASTICITY_X = 487.0f;
     public static final float END_ELASTICITY_Y = 447.0f;
-    public static final float MIDDLE_ELASTICITY_X = 583.0f;
+    public static final float MIDDLE_ELASTICITY_X = 578.5f;
     public static final float MIDDLE_ELASTICITY_Y = 447.0f;
 
     public static final float START_SKINTON_X = 290.0f;
@@ -125,12 +125,12 @@ public class OctagonView extends BaseView {
     public Paint linePaint;
 
     public OctagonView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor looks up the child views and creates the colors and paints that the
-     * setters and drawing code rely on.
+     * This constructor, which the one-argument one runs too, looks up the child views and creates
+     * the colors and paints that the setters and drawing code rely on.
      */
     public OctagonView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, R.layout.cv_octagon);

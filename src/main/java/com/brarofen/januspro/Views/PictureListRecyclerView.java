@@ -27,10 +27,10 @@ public class PictureListRecyclerView extends RecyclerView {
         // height of PICTURE_VISIBLE_COUNT pictures in the given width
         float itemHeight = (width * PICTURE_RATIO) * PICTURE_VISIBLE_COUNT;
 
-        // Fixed only when the width is EXACTLY; otherwise heightSpec is used as given. For a width
+        // Fixed only when the width is EXACTLY; otherwise heightSpec's size is used. For a width
         // of 400, each picture is 500 tall, so the height is 1500.
-        setMeasuredDimension(widthSpec,
+        setMeasuredDimension(width,
                 MeasureSpec.getMode(widthSpec) == MeasureSpec.EXACTLY
-                ? MeasureSpec.makeMeasureSpec((int) itemHeight, MeasureSpec.EXACTLY) : heightSpec);
+                ? (int) itemHeight : MeasureSpec.getSize(heightSpec));
     }
 }

@@ -29,7 +29,7 @@ public class RednessView extends BaseView {
 
 
     public RednessView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public RednessView(Context context, @Nullable AttributeSet attrs) {

@@ -75,7 +75,7 @@ public class RegionGraphView extends BaseView {
     public float ratio = 0;
 
     public RegionGraphView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public RegionGraphView(Context context, @Nullable AttributeSet attrs) {
@@ -107,7 +107,7 @@ public class RegionGraphView extends BaseView {
             ratio = getRatioBaseWidth(MeasureSpec.getSize(widthMeasureSpec), getBaseViewWidth());
             heightMeasureSpec = MeasureSpec.makeMeasureSpec((int)((getBaseViewHeight() + getTotalGraphHeight()) * ratio), MeasureSpec.EXACTLY);
         }
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
     }
 
     @Override

@@ -90,7 +90,7 @@ public class SkinToneGraphView extends BaseView {
     public int ovalColor;
 
     public SkinToneGraphView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SkinToneGraphView(Context context, @Nullable AttributeSet attrs) {
@@ -137,7 +137,7 @@ public class SkinToneGraphView extends BaseView {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (ratio * GRAPH_HEIGHT), MeasureSpec.EXACTLY);
         }
 
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
     }
 
     @Override
@@ -185,11 +185,11 @@ public class SkinToneGraphView extends BaseView {
         final int CALCULATE_MAX_VALUE = (isDefaultGraph) ? DEFAULT_VALUE : getCeilValue(MAX_VALUE);
         final int DIVIDER = (isDefaultGraph) ? DIVIDER_DEFALUT : DIVIDER_OVER;
         final int VALUE_PER_GRID = CALCULATE_MAX_VALUE / DIVIDER;
-        // Integer division: 610/30 = 20 units per value and 610/6 = 101 per grid on the default
-        // axis; 610/50 = 12 and 122 for a 50 axis.
-        final int BAR_WIDTH = GRAPH_WIDTH / CALCULATE_MAX_VALUE;
+        // 610/30 = 20.33 units per value and 610/6 = 101.67 per grid on the default axis; 610/50
+        // = 12.2 and 122 for a 50 axis, so the largest value ends on the last grid line.
+        final float BAR_WIDTH = (float) GRAPH_WIDTH / CALCULATE_MAX_VALUE;
         final int LINE_VERTICAL_COUNT = DIVIDER + 1;
-        final int GRID_PER_WIDTH = GRAPH_WIDTH / DIVIDER;
+        final float GRID_PER_WIDTH = (float) GRAPH_WIDTH / DIVIDER;
 
         for (int i = 0; i < LINE_VERTICAL_COUNT; i++) {
             String numberText = String.valueOf(VALUE_PER_GRID * i);
@@ -314,7 +314,7 @@ public class SkinToneGraphView extends BaseView {
                  */
                 float graphValueY = EACH_REGION_Y_POS + (SECTION_PER_HEIGHT - BAR_SIZE) / 2;
                 final int EACH_COLOR_VALUE = holder.regionValues[j];
-                // Bar length is the raw value times units per value, e.g. 12 × 20 = 240 on the
+                // Bar length is the raw value times units per value, e.g. 12 × 20.33 = 244 on the
                 // default axis.
                 float colorValue = EACH_COLOR_VALUE * BAR_WIDTH;
                 graphBarPaintMy.setColor(holder.colors[j]);
@@ -401,9 +401,8 @@ public class SkinToneGraphView extends BaseView {
                 numArr.add(holder.regionValues[j]);
             }
         }
-        // Collections.max and min throw on an empty collection, so the list must hold at least one
-        // region value in total.
-        return (int)Collections.max(numArr) - (int)Collections.min(numArr);
+        // Collections.max and min throw on an empty collection, so no values give a gap of 0.
+        return numArr.isEmpty() ? 0 : (int)Collections.max(numArr) - (int)Collections.min(numArr);
     }
 
     private boolean isDefaultGraph(int size) {
