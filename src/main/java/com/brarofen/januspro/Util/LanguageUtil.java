@@ -131,11 +131,7 @@ public class LanguageUtil {
         Configuration config = this.context.getResources().getConfiguration();
         config.locale = locale;
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-            this.context.getApplicationContext().getResources().updateConfiguration(config, this.context.getResources().getDisplayMetrics());
-        } else {
-            this.context.getApplicationContext().getResources().updateConfiguration(config, this.context.getResources().getDisplayMetrics());
-        }
+        this.context.getApplicationContext().getResources().updateConfiguration(config, this.context.getResources().getDisplayMetrics());
     }
 
     public String getDefaultLanguage(){

@@ -210,7 +210,7 @@ public class AVGGraphView extends BaseView {
         // reset clears the solid color and also anti-aliasing, so the second bar is painted only
         // by the gradient.
         paintGraph.reset();
-        // Goes from white at x = 0 to blue at bar_AvgValue - 40 and is mirrored beyond that.
+        // Goes from white at the bar's start (START_GRAPH_X) to blue at its end.
         paintGraph.setShader(new LinearGradient(START_GRAPH_X, 0, START_GRAPH_X + bar_AvgValue, 0, Color.WHITE
                 , ContextCompat.getColor(context, R.color.colorInLineBlue), Shader.TileMode.MIRROR));
         drawRectF(canvas, START_GRAPH_X, GRAPH_TOP_BOTTOM_MARGIN + BAR_SIZE + GRAPH_MIDDLE_MARGIN, bar_AvgValue, BAR_SIZE, paintGraph);
