@@ -80,7 +80,7 @@ public class AdviceActivity extends BaseActivity implements View.OnClickListener
             case R.id.btn_go_home:
                 // 20000 is the result code ResultListActivity treats as a signal to finish itself
                 // as well.
-                setResult(20000);
+                setResult(GO_HOME);
                 finish();
                 break;
         }

@@ -80,7 +80,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
         String finishAddress = replaceAddress(address);
         if (responseCode == 200) {
             switch (finishAddress) {
-                case "request_shopInfos.php":
+                case REQUEST_RESERVATION_SHOPINFOS:
                     // The response must be a JSON array. It replaces the adapter's whole list.
                     shopInfos = gson.fromJson(response, Gson_ShopInfo[].class);
                     setAdapterShopInfos(shopInfos);
@@ -89,7 +89,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
         } else {
             // Any code other than 200 shows the failure toast.
             switch (finishAddress) {
-                case "request_shopInfos.php":
+                case REQUEST_RESERVATION_SHOPINFOS:
                     makeToast(this, "예약 정보를 받아오지 못하였습니다.");
                     break;
             }
@@ -105,7 +105,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 
     private void getIntentUserInfos() {
         Intent intent = getIntent();
-        userinfo = (Gson_UserInfo) intent.getSerializableExtra("USERINFO");
+        userinfo = (Gson_UserInfo) intent.getSerializableExtra(KEY_USERINFO);
     }
 
     private void findId() {
@@ -156,7 +156,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onError(int requestCode, Exception e) {
+    public void onError(int errorCode, Exception e) {
 
     }
 
@@ -169,7 +169,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
             return;
         Gson_ShopInfo shopInfo = shopInfosAdapter.getShopInfoByIndex(position);
         Intent intent = new Intent();
-        intent.putExtra("SHOPINFO", shopInfo);
+        intent.putExtra(KEY_SHOPINFO, shopInfo);
         goActivity(this, ReservationDetailActivity.class, intent);
     }
 }

@@ -29,6 +29,6 @@ public class ReservationDetailActivity extends BaseActivity {
     private void getShopIntent() {
         Intent intent = getIntent();
         // info is null when the SHOPINFO extra is absent.
-        info = (Gson_ShopInfo) intent.getSerializableExtra("SHOPINFO");
+        info = (Gson_ShopInfo) intent.getSerializableExtra(KEY_SHOPINFO);
     }
 }

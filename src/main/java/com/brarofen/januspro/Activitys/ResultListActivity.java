@@ -79,7 +79,7 @@ public class ResultListActivity extends BaseActivity implements View.OnClickList
         adapter = new ResultListAdapter(this, items);
 
         DividerItemDecoration DI = new DividerItemDecoration(this, LinearLayout.VERTICAL);
-        DI.setDrawable((ContextCompat.getDrawable(this, R.drawable.recycler_divider_line)));
+        DI.setDrawable(ContextCompat.getDrawable(this, R.drawable.recycler_divider_line));
         rcv_resultList.addItemDecoration(DI);
         rcv_resultList.setLayoutManager(manager);
         rcv_resultList.setAdapter(adapter);
@@ -119,7 +119,7 @@ public class ResultListActivity extends BaseActivity implements View.OnClickList
         // This checks resultCode, not requestCode. So 20000 from any child closes this list too,
         // carrying a go-home back past it, while any other code keeps the list open.
         switch (resultCode) {
-            case 20000:
+            case GO_HOME:
                 finish();
                 break;
         }

@@ -32,6 +32,7 @@ import com.brarofen.januspro.Gsons.Gson_productList;
 import com.brarofen.januspro.R;
 import com.brarofen.januspro.Util.DBUtil;
 import com.brarofen.januspro.Util.DownloadUtil;
+import com.brarofen.januspro.Util.PermissionUtil;
 import com.brarofen.januspro.Util.PreferenceUtil;
 import com.brarofen.januspro.Util.VersionUtil;
 import com.brarofen.januspro.Util.WebConnectUtil;
@@ -342,7 +343,7 @@ public class SelectActivity extends BaseActivity implements View.OnClickListener
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode){
-            case 9999:
+            case PermissionUtil.REQUEST_CODE_PERMISSION:
                 // The scanner opens only after every default permission is granted. The download
                 // state is reset first, so each scan starts from zero.
                 if(!getPermissionUtil().isDefaultAllGranted()){
@@ -359,22 +360,22 @@ public class SelectActivity extends BaseActivity implements View.OnClickListener
         return prefUtil.getIsFirst();
     }
 
-    private boolean isVersionRecent(String markeVersion){
+    private boolean isVersionRecent(String marketVersion){
         VersionUtil versionUtil = new VersionUtil(this);
         String systemVersion = versionUtil.getSystemVersion();
         // An exact string match is required. Any difference, in either direction, counts as not
         // recent.
-        if(systemVersion.equals(markeVersion)){
+        if(systemVersion.equals(marketVersion)){
             return true;
         }
         return false;
     }
 
     @Override
-    public void finish(String returner, int responseCode, String resultValues) {
+    public void finish(String address, int responseCode, String resultValues) {
         if(gson == null){ gson = new Gson(); }
         if(dbUtil == null){ dbUtil = new DBUtil(this); }
-        String wantAddress = replaceAddress(returner);
+        String wantAddress = replaceAddress(address);
 
         // Any non-200 response shows the code in the open dialog, resets the download state and
         // skips the response handling below.
@@ -384,16 +385,15 @@ public class SelectActivity extends BaseActivity implements View.OnClickListener
                 progress.setVisibility(View.INVISIBLE);
                 initDownloadValues();
             }
-            if(wantAddress.equals("request_isUser.php")){
+            if(wantAddress.equals(REQUEST_IS_USER)){
                 makeToast(this,"유저 정보가 맞지 않습니다.");
             }
             return;
         }
 
-        // Responses are routed by the address that replaceAddress derives from the returner
-        // string.
+        // Responses are routed by the script name that replaceAddress derives from the address.
         switch (wantAddress){
-            case "request_key.php":
+            case REQUEST_KEY:
                 key = gson.fromJson(resultValues, Gson_key.class);
                 // Requests the data with the encrypted server time from the key response. Progress
                 // reaches 5 once that request is made.
@@ -401,7 +401,7 @@ public class SelectActivity extends BaseActivity implements View.OnClickListener
                 progressBar.setProgress(DOWNLOAD_DATA_PERCENT);
                 break;
 
-            case "request_datas.php":
+            case REQUEST_DATA:
                 try{
                     data = gson.fromJson(resultValues, Gson_data.class);
                     // Copies values from the key response, so request_key.php must have succeeded
@@ -435,7 +435,7 @@ public class SelectActivity extends BaseActivity implements View.OnClickListener
                 }
                 break;
 
-            case "notify_complete.php":
+            case NOTIFY_COMPLETE:
                 try{
                     // Without a reservation token the run ends here at 100%. With one, the data is
                     // saved and the dialog stays open for the user-info step, which brings it to
@@ -461,7 +461,7 @@ public class SelectActivity extends BaseActivity implements View.OnClickListener
                 }
                 break;
 
-            case "request_userInfo.php":
+            case REQUEST_RESERVATION_USERINFO:
                 try{
                     progressBar.setProgress(TOTAL_PERCENT_RESERVATION);
                     downloadDialog.dismiss();
@@ -505,7 +505,7 @@ public class SelectActivity extends BaseActivity implements View.OnClickListener
 
                 break;
 
-            case "request_isUser.php":
+            case REQUEST_IS_USER:
                 if(prefUtil == null) prefUtil = new PreferenceUtil(SelectActivity.this);
                 Gson_UserInfo gsonUserInfo = gson.fromJson(resultValues, Gson_UserInfo.class);
                 // The reservation screen receives the locally stored keys rather than any keys in
@@ -513,7 +513,7 @@ public class SelectActivity extends BaseActivity implements View.OnClickListener
                 gsonUserInfo.userKey = prefUtil.getUserKey();
                 gsonUserInfo.secureKey = prefUtil.getSecureKey();
                 Intent reservationIntent = new Intent();
-                reservationIntent.putExtra("USERINFO",gsonUserInfo);
+                reservationIntent.putExtra(KEY_USERINFO,gsonUserInfo);
                 goActivity(this, ReservationActivity.class,reservationIntent);
                 break;
         }
@@ -665,10 +665,10 @@ public class SelectActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void finish(String returner) {
+    public void finish(String marketVersion) {
         // If no market version was returned, error 1004 is shown in a dialog that cannot be
         // dismissed, and confirming closes the screen.
-        if(returner == null){
+        if(marketVersion == null){
             AlertDialog.Builder errorDialog = new AlertDialog.Builder(this);
             errorDialog.setTitle(getString(R.string.select_notice))
                     .setMessage(getString(R.string.select_raiseError)+"\nERROR - [1004]")
@@ -682,7 +682,7 @@ public class SelectActivity extends BaseActivity implements View.OnClickListener
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
             dialog.show();
-        }else if(isVersionRecent(returner)){
+        }else if(isVersionRecent(marketVersion)){
             if(isNetworkConnect(this)){
                 getPermissionUtil().requestPermissionDefault();
             }else{

@@ -164,16 +164,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         ok.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                String _request = editText.getText().toString();
-                                _request = getTrimName(_request);
+                                String newName = editText.getText().toString();
+                                newName = getTrimName(newName);
                                 // If nothing remains after getTrimName, a toast is shown and the
                                 // dialog stays open.
-                                if (_request.length() == 0) {
+                                if (newName.length() == 0) {
                                     Toast.makeText(getApplicationContext(), R.string.select_requestName, Toast.LENGTH_SHORT).show();
                                     return;
                                 }
-                                getPreferenceUtil().putName(_request);
-                                btn_userName.setText(_request);
+                                getPreferenceUtil().putName(newName);
+                                btn_userName.setText(newName);
 
                                 // set result
                                 setResult(RESULT_CANCELED);
@@ -212,7 +212,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 // An empty directory counts as success. Otherwise the loop stops
                                 // at the first failed delete, leaving later files in place, and
                                 // reports failure.
-                                boolean result = files.length == 0? true : false;
+                                boolean result = files.length == 0;
                                 for (int index = 0; index < files.length; index++) {
                                     result = files[index].delete();
                                     if (!result) break;

@@ -134,7 +134,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.btn_go_home:
                 // Result code 20000 lets the caller tell "home" apart from back, which sets no
                 // result.
-                setResult(20000);
+                setResult(GO_HOME);
                 finish();
                 break;
         }

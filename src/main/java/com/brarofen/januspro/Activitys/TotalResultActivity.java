@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brarofen.januspro.Adapters.FmPagerAdapter;
 import com.brarofen.januspro.Adapters.TitleRecyclerAdapter;
+import com.brarofen.januspro.Base.BaseActivity;
 import com.brarofen.januspro.Base.BaseFragmentActivty;
 import com.brarofen.januspro.Gsons.Gson_data;
 import com.brarofen.januspro.Interfaces.RecyclerViewItemClickListener;
@@ -266,7 +267,7 @@ public class TotalResultActivity extends BaseFragmentActivty implements ViewPage
             case R.id.btn_go_home:
                 // Result code 20000 asks every activity down the chain to close. onActivityResult
                 // forwards it on.
-                setResult(20000);
+                setResult(BaseActivity.GO_HOME);
                 finish();
                 break;
             default:
@@ -277,8 +278,8 @@ public class TotalResultActivity extends BaseFragmentActivty implements ViewPage
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 20000) {
-            setResult(20000);
+        if (resultCode == BaseActivity.GO_HOME) {
+            setResult(BaseActivity.GO_HOME);
             finish();
         }
     }
