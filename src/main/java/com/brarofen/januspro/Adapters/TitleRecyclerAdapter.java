@@ -45,11 +45,10 @@ public class TitleRecyclerAdapter extends RecyclerView.Adapter<TitleRecyclerAdap
 		View v = LayoutInflater.from(context).inflate(R.layout.item_recycler_title,parent,false);
 		// Each child is a third of the parent's measured width, so a 1080 px parent gives 360 px
 		// children and three titles fill the view.
-		childWidth = parentWidth/3;
+		childWidth = parentWidth/DIVIDE;
 		RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(childWidth,RecyclerView.LayoutParams.MATCH_PARENT);
 		v.setLayoutParams(layoutParams);
-		TitleViewHolder holder= new TitleViewHolder(v);
-		return holder;
+		return new TitleViewHolder(v);
 	}
 
 	@Override

@@ -74,13 +74,13 @@ public class BaseView extends View {
 
 	}
 
-	public void drawBitmap(Canvas canvas, Bitmap source, float leftOffset, float RightOffet, float drawWidth, float drawHeight, Paint paint){
-		canvas.drawBitmap(source,null,new RectF(leftOffset,RightOffet,leftOffset+drawWidth,RightOffet+drawHeight),paint);
+	public void drawBitmap(Canvas canvas, Bitmap source, float leftOffset, float topOffset, float drawWidth, float drawHeight, Paint paint){
+		canvas.drawBitmap(source,null,new RectF(leftOffset,topOffset,leftOffset+drawWidth,topOffset+drawHeight),paint);
 	}
 
 
-	public boolean isNeedResize(int heightSize){
-		int mode = MeasureSpec.getMode(heightSize);
+	public boolean isNeedResize(int heightMeasureSpec){
+		int mode = MeasureSpec.getMode(heightMeasureSpec);
 		// AT_MOST and UNSPECIFIED both leave the height free, while EXACTLY keeps the parent's
 		// value.
 		return (mode == MeasureSpec.AT_MOST || mode == MeasureSpec.UNSPECIFIED);
@@ -106,16 +106,16 @@ public class BaseView extends View {
 		canvas.drawOval(left, top, left+ Width, top + Height, paint);
 	}
 	/**
-	 * Draws a circle centred on (leftOffset, RightOffset). Centre (10,20) with diameter 4 fills
+	 * Draws a circle centred on (centerX, centerY). Centre (10,20) with diameter 4 fills
 	 * the box 8..12 by 18..22.
 	 */
-	public void drawOvalPoint(Canvas canvas, float leftOffset, float RightOffset, float diameter, Paint paint){
+	public void drawOvalPoint(Canvas canvas, float centerX, float centerY, float diameter, Paint paint){
 		float radius = diameter/2;
-		float left = leftOffset - radius;
-		float right = RightOffset - radius;
-		float bottom = leftOffset +radius;
-		float top = RightOffset + radius;
-		canvas.drawOval(left,right,bottom,top, paint);
+		float left = centerX - radius;
+		float top = centerY - radius;
+		float right = centerX +radius;
+		float bottom = centerY + radius;
+		canvas.drawOval(left,top,right,bottom, paint);
 	}
 
 	public void drawRectF(Canvas canvas, float left, float top, float width, float height, Paint paint){
@@ -123,15 +123,15 @@ public class BaseView extends View {
 	}
 
 	/**
-	 * The bounds start at the offsets and extend by radiusX and radiusY. endAngle is passed as the
-	 * sweep angle, and the arc is closed through the centre.
+	 * The bounds start at the offsets and extend by width and height. The arc is closed through
+	 * the centre.
 	 */
-	public void drawArc(Canvas canvas, float leftOffset , float rightOffset , float radiusX, float radiusY, float startAngle,float endAngle, Paint paint){
+	public void drawArc(Canvas canvas, float leftOffset , float topOffset , float width, float height, float startAngle,float sweepAngle, Paint paint){
 		float left = leftOffset;
-		float right = rightOffset;
-		float bottom = leftOffset + radiusX;
-		float top = rightOffset + radiusY;
-		canvas.drawArc(left, right, bottom, top,startAngle,endAngle,true,paint);
+		float top = topOffset;
+		float right = leftOffset + width;
+		float bottom = topOffset + height;
+		canvas.drawArc(left, top, right, bottom,startAngle,sweepAngle,true,paint);
 	}
 
 	public int getBaseViewHeight (){

@@ -29,16 +29,12 @@ public class DisplayUtil {
 
     public int getDeviceWidthDP(){
         final float scale = context.getResources().getDisplayMetrics().density;
-        int pixels  = (int) (getDeviceWidthPX() / scale);
-
-        return pixels;
+        return (int) (getDeviceWidthPX() / scale);
     }
 
     public int getDevuceHeightDP(){
         final float scale = context.getResources().getDisplayMetrics().density;
-        int pixels  = (int) (getDeviceHeightPX() / scale);
-
-        return pixels;
+        return (int) (getDeviceHeightPX() / scale);
     }
 
     public float getDeviceRatioStandradWidth(){

@@ -4,6 +4,8 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.StatFs;
 
+import com.brarofen.januspro.Define.ErrorCode;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -45,8 +47,8 @@ public class DownloadUtil extends AsyncTask<String, String, File> {
 
         HttpURLConnection conn = null;
         try {
-            URL enc = new URL(this.downloadURL);
-            conn = (HttpURLConnection) enc.openConnection();
+            URL url = new URL(this.downloadURL);
+            conn = (HttpURLConnection) url.openConnection();
 
             responseCode = conn.getResponseCode();
 
@@ -68,7 +70,7 @@ public class DownloadUtil extends AsyncTask<String, String, File> {
             callBacks.downloadError(responseCode, e);
             return null;
         } catch (Exception e){
-            callBacks.downloadError(1001, e);
+            callBacks.downloadError(ErrorCode.ERROR_CODE_EXCEPTION_DOWNLOAD, e);
             return null;
         } finally {
             if (conn != null) conn.disconnect();

@@ -135,7 +135,7 @@ public class LanguageUtil {
     }
 
     public String getDefaultLanguage(){
-        return EN;
+        return DEFAULT_LANGUAGE;
     }
 
     public Locale[] getSupportLocale() {

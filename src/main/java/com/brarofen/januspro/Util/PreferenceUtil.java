@@ -27,9 +27,9 @@ public class PreferenceUtil {
 
     public PreferenceUtil(Context context) {
         this.context = context;
-        // Mode 0 is MODE_PRIVATE. Every instance opens the same preference file, so separate
-        // instances see each other's writes.
-        this.pref = context.getSharedPreferences((String) null, 0);
+        // Every instance opens the same preference file, so separate instances see each other's
+        // writes.
+        this.pref = context.getSharedPreferences((String) null, Context.MODE_PRIVATE);
     }
 
     public void putName(String name) {

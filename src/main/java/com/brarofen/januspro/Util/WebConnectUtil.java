@@ -4,6 +4,8 @@ import android.os.AsyncTask;
 
 import androidx.annotation.Nullable;
 
+import com.brarofen.januspro.Define.ErrorCode;
+
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -91,8 +93,8 @@ public class WebConnectUtil extends AsyncTask<String, String, String> {
             }
             return null;
         } catch (Exception e) {
-            // Code 1000 marks any non-IO failure.
-            callBacks.onError(1000, e);
+            // ERROR_CODE_EXCEPTION_WEBCONNECT marks any non-IO failure.
+            callBacks.onError(ErrorCode.ERROR_CODE_EXCEPTION_WEBCONNECT, e);
             if (conn != null) {
                 conn.disconnect();
             }
@@ -123,10 +125,10 @@ public class WebConnectUtil extends AsyncTask<String, String, String> {
         if (map != null) {
             Iterator<Map.Entry<String, String>> iterator = map.entrySet().iterator();
             while (iterator.hasNext()) {
-                Map.Entry<String, String> value = iterator.next();
+                Map.Entry<String, String> entry = iterator.next();
                 // Example: {a=1, b=2} gives "a=1&b=2". HashMap iteration order is not fixed, so
                 // parameter order may vary.
-                valuesStr.append(URLEncoder.encode(value.getKey(), "UTF-8")).append("=").append(URLEncoder.encode(String.valueOf(value.getValue()), "UTF-8"));
+                valuesStr.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append("=").append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
                 if (iterator.hasNext()) {
                     valuesStr.append("&");
                 }
