@@ -66,7 +66,7 @@ public class Fragment_Elasticity extends BaseFragment implements View.OnClickLis
     }
 
     private void setFaceView() {
-        faceView.setFaceAndArea(2, data.FACE_NO);
+        faceView.setFaceAndArea(FaceView.ELASTICITY, data.FACE_NO);
         ArrayList<Float> floats = new ArrayList<>();
         switch (data.FACE_NO) {
             case 1:

@@ -68,7 +68,7 @@ public class Fragment_Moisture extends BaseFragment implements View.OnClickListe
     private void setFaceView() {
         // The first argument differs per screen: this one passes 7, Elasticity passes 2 and Pore
         // passes 0.
-        faceView.setFaceAndArea(7, data.FACE_NO);
+        faceView.setFaceAndArea(FaceView.MOISTURE, data.FACE_NO);
         ArrayList<Integer> values = new ArrayList<>();
         switch (data.FACE_NO) {
             case 1:

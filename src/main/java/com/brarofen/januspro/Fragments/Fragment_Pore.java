@@ -104,7 +104,7 @@ public class Fragment_Pore extends BaseFragment implements View.OnClickListener 
     }
 
     private void setFaceView() {
-        faceView.setFaceAndArea(0, data.FACE_NO);
+        faceView.setFaceAndArea(FaceView.PORE, data.FACE_NO);
         ArrayList<Integer> values = new ArrayList<>();
         switch (data.FACE_NO) {
             case 1:

@@ -3,6 +3,7 @@ package com.brarofen.januspro.Fragments;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public class Fragment_Sebum extends BaseFragment implements RadioGroup.OnChecked
         findId();
         // Area 6 goes with the sebum tab, which setInnerPage also shows first, so the map and the
         // child fragment start out matching.
-        setFaceView(6,data.FACE_NO);
+        setFaceView(FaceView.SEBUM,data.FACE_NO);
         setInnerPage();
         setButtonState();
         return v;
@@ -63,12 +64,12 @@ public class Fragment_Sebum extends BaseFragment implements RadioGroup.OnChecked
      * four values (regions 1, 2, 7, 8) and FACE_NO 2 or 3 gives three (1, 2, 5). Any other area or
      * face leaves the list empty, and it is still passed on.
      */
-    private void setFaceView(int Craeate_Area,int Craete_Face){
-        faceView.setFaceAndArea(Craeate_Area,Craete_Face);
+    private void setFaceView(int faceViewType,int faceType){
+        faceView.setFaceAndArea(faceViewType,faceType);
         ArrayList<Integer> values = new ArrayList<>();
-        switch (Craeate_Area){
-            case 6:
-                switch (Craete_Face){
+        switch (faceViewType){
+            case FaceView.SEBUM:
+                switch (faceType){
                     case 1:
                         // Area 6 shows sebum and porphyrin counts summed per region, e.g. SB_CNT_1
                         // = 3 and PP_CNT_1 = 2 give 5.
@@ -85,8 +86,8 @@ public class Fragment_Sebum extends BaseFragment implements RadioGroup.OnChecked
                         break;
                 }
                 break;
-            case 10:
-                switch (Craete_Face){
+            case FaceView.PORPHYRIN:
+                switch (faceType){
                     case 1:
                         // Ratios are rounded to the nearest int, e.g. 12.5 becomes 13.
                         values.add(Math.round(data.PP_RATIO_1));
@@ -123,10 +124,9 @@ public class Fragment_Sebum extends BaseFragment implements RadioGroup.OnChecked
     private void setButtonState(){
         btn_sebum.setText(R.string.region_Sebum);
         btn_porphyrin.setText(R.string.region_PorphyrinRatio);
-        // Unit 0 is pixels, which matches getDimension's pixel result, so the size is not scaled a
-        // second time.
-        btn_sebum.setTextSize(0,getResources().getDimension(R.dimen.sebum_radio_left));
-        btn_porphyrin.setTextSize(0,getResources().getDimension(R.dimen.sebum_radio_right));
+        // Pixels match getDimension's pixel result, so the size is not scaled a second time.
+        btn_sebum.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.sebum_radio_left));
+        btn_porphyrin.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.sebum_radio_right));
         // Set last, so the initial setup above does not go through onCheckedChanged.
         rgView.setOnCheckedChangeListener(this);
     }
@@ -168,13 +168,13 @@ public class Fragment_Sebum extends BaseFragment implements RadioGroup.OnChecked
             case R.id.btn_buttons_1:
                 btn_sebum.setTextColor(ContextCompat.getColor(getContext(),R.color.colorWhite));
                 btn_porphyrin.setTextColor(ContextCompat.getColor(getContext(),R.color.colorBlack));
-                setFaceView(6,data.FACE_NO);
+                setFaceView(FaceView.SEBUM,data.FACE_NO);
                 manager.beginTransaction().replace(R.id.frag_container,sebum).commit();
                 break;
             case R.id. btn_buttons_2:
                 btn_sebum.setTextColor(ContextCompat.getColor(getContext(),R.color.colorBlack));
                 btn_porphyrin.setTextColor(ContextCompat.getColor(getContext(),R.color.colorWhite));
-                setFaceView(10,data.FACE_NO);
+                setFaceView(FaceView.PORPHYRIN,data.FACE_NO);
                 manager.beginTransaction().replace(R.id.frag_container,porphyrin).commit();
                 break;
         }

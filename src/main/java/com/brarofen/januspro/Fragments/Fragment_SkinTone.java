@@ -3,6 +3,7 @@ package com.brarofen.januspro.Fragments;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public class Fragment_SkinTone extends BaseFragment implements RadioGroup.OnChec
         findId();
         // All setup runs in onCreateView here. Area 5 and FM_WH match the skin tone tab that
         // setInnerPage shows first.
-        setFaceView(5,data.FACE_NO);
+        setFaceView(FaceView.SKIN_TONE,data.FACE_NO);
         setZoomView("FM_WH.jpie");
         setButtons();
         setButtonState();
@@ -115,9 +116,9 @@ public class Fragment_SkinTone extends BaseFragment implements RadioGroup.OnChec
     private void setButtonState() {
         btn_skinTone.setText(R.string.region_SkinTone);
         btn_skinRedness.setText(R.string.region_Redness);
-        // Unit 0 is pixels, which matches what getDimension returns.
-        btn_skinTone.setTextSize(0,getResources().getDimension(R.dimen.skintone_radio_left));
-        btn_skinRedness.setTextSize(0,getResources().getDimension(R.dimen.skintone_radio_right));
+        // Pixels, which matches what getDimension returns.
+        btn_skinTone.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.skintone_radio_left));
+        btn_skinRedness.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.skintone_radio_right));
         rgView.setOnCheckedChangeListener(this);
     }
 
@@ -127,12 +128,12 @@ public class Fragment_SkinTone extends BaseFragment implements RadioGroup.OnChec
      * gives four values (1, 2, 7, 8) and 2 or 3 gives three (1, 2, 5). Any other combination
      * leaves the list empty.
      */
-    private void setFaceView(int CreateId,int FACE_NO) {
-        fv.setFaceAndArea(CreateId,FACE_NO);
+    private void setFaceView(int faceViewType,int faceType) {
+        fv.setFaceAndArea(faceViewType,faceType);
         ArrayList<Integer> values = new ArrayList<>();
-        switch (CreateId) {
-            case 5:
-                switch (FACE_NO) {
+        switch (faceViewType) {
+            case FaceView.SKIN_TONE:
+                switch (faceType) {
                     case 1:
                         values.add(Math.round(data.SK_C_1));
                         values.add(Math.round(data.SK_C_2));
@@ -150,8 +151,8 @@ public class Fragment_SkinTone extends BaseFragment implements RadioGroup.OnChec
                         break;
                 }
                 break;
-            case 9:
-                switch (FACE_NO) {
+            case FaceView.REDNESS:
+                switch (faceType) {
                     case 1:
                         values.add(Math.round(data.FLUSH_1));
                         values.add(Math.round(data.FLUSH_2));
@@ -184,7 +185,7 @@ public class Fragment_SkinTone extends BaseFragment implements RadioGroup.OnChec
             case R.id.btn_buttons_1:
                 btn_skinTone.setTextColor(ContextCompat.getColor(getContext(),R.color.colorWhite));
                 btn_skinRedness.setTextColor(ContextCompat.getColor(getContext(),R.color.colorBlack));
-                setFaceView(5,data.FACE_NO);
+                setFaceView(FaceView.SKIN_TONE,data.FACE_NO);
                 // Unlike the sebum screen, the zoom image is reloaded and decrypted from disk on
                 // every tab switch.
                 setZoomView("FM_WH.jpie");
@@ -196,7 +197,7 @@ public class Fragment_SkinTone extends BaseFragment implements RadioGroup.OnChec
                 btn_skinRedness.setTextColor(ContextCompat.getColor(getContext(),R.color.colorWhite));
                 // Area 9 and FM_PL_FLC belong with the redness tab; keep all three changes
                 // together.
-                setFaceView(9,data.FACE_NO);
+                setFaceView(FaceView.REDNESS,data.FACE_NO);
                 setZoomView("FM_PL_FLC.jpie");
                 redness.setArguments(bundle);
                 manager.beginTransaction().replace(R.id.frag_container, redness).commit();

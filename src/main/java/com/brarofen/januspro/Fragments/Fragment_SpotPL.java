@@ -74,7 +74,7 @@ public class Fragment_SpotPL extends BaseFragment implements View.OnClickListene
      * No invalidate is called because this runs before the first draw.
      */
     private void setFaceView() {
-        faceView.setFaceAndArea(3, data.FACE_NO);
+        faceView.setFaceAndArea(FaceView.SPOT_PL, data.FACE_NO);
         ArrayList<Integer> values = new ArrayList<>();
         // Order must match FaceView's region order. FACE_NO 1 gives eight values (regions 1, 2, 7,
         // 8, 4, 6, 3, 5) and FACE_NO 2 or 3 gives five (1, 2, 5, 4, 3). Any other face leaves the
@@ -109,18 +109,18 @@ public class Fragment_SpotPL extends BaseFragment implements View.OnClickListene
     private void setAvgGraphView() {
         switch (data.FACE_NO) {
             case 1:
-                float TotalPorphyrin1 = data.SpotPL_1 + data.SpotPL_2 + data.SpotPL_3 + data.SpotPL_4 + data.SpotPL_5 + data.SpotPL_6 + data.SpotPL_7 + data.SpotPL_8;
+                float totalSpotPL1 = data.SpotPL_1 + data.SpotPL_2 + data.SpotPL_3 + data.SpotPL_4 + data.SpotPL_5 + data.SpotPL_6 + data.SpotPL_7 + data.SpotPL_8;
                 // Dividing by 8f keeps the fraction so the result rounds instead of truncating: a
                 // total of 21 gives 2.625, which rounds to 3, where int division would give 2.
-                int Average = Math.round(TotalPorphyrin1/8f);
+                int Average = Math.round(totalSpotPL1/8f);
                 avgGraphView.setValues(Math.round(data.SP_PL_AVG), Average);
                 break;
             case 2:
             case 3:
-                float TotalPorphyrin23 = data.SpotPL_1 + data.SpotPL_2 + data.SpotPL_3 + data.SpotPL_4 + data.SpotPL_5;
+                float totalSpotPL23 = data.SpotPL_1 + data.SpotPL_2 + data.SpotPL_3 + data.SpotPL_4 + data.SpotPL_5;
                 // Faces 2 and 3 average over the five regions only, e.g. a total of 12 gives 2.4,
                 // which rounds to 2.
-                int _Average = Math.round(TotalPorphyrin23/5f);
+                int _Average = Math.round(totalSpotPL23/5f);
                 avgGraphView.setValues(Math.round(data.SP_PL_AVG), _Average);
                 break;
         }

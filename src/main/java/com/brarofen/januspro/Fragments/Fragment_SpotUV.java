@@ -78,7 +78,7 @@ public class Fragment_SpotUV extends BaseFragment implements View.OnClickListene
     }
 
     private void setFaceView() {
-        faceView.setFaceAndArea(4,data.FACE_NO);
+        faceView.setFaceAndArea(FaceView.SPOT_UV,data.FACE_NO);
 
         ArrayList<Integer> arr_valuesFace;
 
@@ -174,11 +174,11 @@ public class Fragment_SpotUV extends BaseFragment implements View.OnClickListene
         EncryptUtil encryptUtil = new EncryptUtil();
         // The image is read from the app files directory as ServerTime followed by
         // "FM_UV_UVC.jpie", and decrypted with the session Token.
-        byte[] ssu_sp = encryptUtil.decryptFile(getContext().getFilesDir().getPath() + "/" + data.ServerTime + "FM_UV_UVC.jpie", data.Token);
+        byte[] decodeByte = encryptUtil.decryptFile(getContext().getFilesDir().getPath() + "/" + data.ServerTime + "FM_UV_UVC.jpie", data.Token);
         // BitmapFactory.decodeByteArray returns null for bytes it cannot decode, and that null
         // then reaches setImageBitmap.
-        Bitmap bit_ssu_sp = BitmapFactory.decodeByteArray(ssu_sp, 0, ssu_sp.length);
-        zoomView.setImageBitmap(bit_ssu_sp);
+        Bitmap bm = BitmapFactory.decodeByteArray(decodeByte, 0, decodeByte.length);
+        zoomView.setImageBitmap(bm);
 
     }
 

@@ -3,6 +3,7 @@ package com.brarofen.januspro.Fragments;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public class Fragment_Wrinkle extends BaseFragment implements RadioGroup.OnCheck
 
         switch (faceViewType){
 
-            case 1:
+            case FaceView.WRINKLE:
                 switch (faceType){
                     case 1:
                         arr_valuesFace.add(Math.round(data.WR_1));
@@ -96,7 +97,7 @@ public class Fragment_Wrinkle extends BaseFragment implements RadioGroup.OnCheck
                 }
                 break;
 
-            case 8:
+            case FaceView.WRINLE_8SHAPE:
 
                 switch (faceType){
                     case 1:
@@ -142,9 +143,9 @@ public class Fragment_Wrinkle extends BaseFragment implements RadioGroup.OnCheck
         if (encryptUtil==null){
             encryptUtil = new EncryptUtil();
         }
-        byte[] ssu_sp = encryptUtil.decryptFile(getContext().getFilesDir().getPath() + "/" + data.ServerTime+setImagePath, data.Token);
-        Bitmap bit_ssu_sp = BitmapFactory.decodeByteArray(ssu_sp, 0, ssu_sp.length);
-        zoomView.setImageBitmap(bit_ssu_sp);
+        byte[] decodeByte = encryptUtil.decryptFile(getContext().getFilesDir().getPath() + "/" + data.ServerTime+setImagePath, data.Token);
+        Bitmap bm = BitmapFactory.decodeByteArray(decodeByte, 0, decodeByte.length);
+        zoomView.setImageBitmap(bm);
 
     }
 
@@ -166,10 +167,9 @@ public class Fragment_Wrinkle extends BaseFragment implements RadioGroup.OnCheck
         btn_wrinkle.setText(R.string.region_Wrinkle);
         btn_nasolabial.setText(R.string.region_Nasolabialfold);
 
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimension already returns pixels, so the size
-        // is not scaled a second time.
-        btn_wrinkle.setTextSize(0, getResources().getDimension(R.dimen.wrinkle_radio_left));
-        btn_nasolabial.setTextSize(0, getResources().getDimension(R.dimen.wrinkle_radio_right));
+        // getDimension already returns pixels, so the size is not scaled a second time.
+        btn_wrinkle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.wrinkle_radio_left));
+        btn_nasolabial.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.wrinkle_radio_right));
 
         if (data.FACE_NO!=1){
             partBtns.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class Fragment_Wrinkle extends BaseFragment implements RadioGroup.OnCheck
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setFaceView(1, data.FACE_NO);
+        setFaceView(FaceView.WRINKLE, data.FACE_NO);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class Fragment_Wrinkle extends BaseFragment implements RadioGroup.OnCheck
                 // The checked button gets white text and the other gets black text.
                 btn_wrinkle.setTextColor(ContextCompat.getColor(getContext(),R.color.colorWhite));
                 btn_nasolabial.setTextColor(ContextCompat.getColor(getContext(),R.color.colorBlack));
-                setFaceView(1, data.FACE_NO);
+                setFaceView(FaceView.WRINKLE, data.FACE_NO);
                 setZoomView("FM_WH_PWC_W_Crop.jpie");
                 innerWrinkle.setArguments(bundle);
                 manager.beginTransaction().replace(R.id.frag_container,innerWrinkle).commit();
@@ -205,7 +205,7 @@ public class Fragment_Wrinkle extends BaseFragment implements RadioGroup.OnCheck
 
                 btn_wrinkle.setTextColor(ContextCompat.getColor(getContext(),R.color.colorBlack));
                 btn_nasolabial.setTextColor(ContextCompat.getColor(getContext(),R.color.colorWhite));
-                setFaceView(8, data.FACE_NO);
+                setFaceView(FaceView.WRINLE_8SHAPE, data.FACE_NO);
                 setZoomView("FM_WH_WFD_Crop.jpie");
                 innerNasolabial.setArguments(bundle);
                 manager.beginTransaction().replace(R.id.frag_container,innerNasolabial).commit();

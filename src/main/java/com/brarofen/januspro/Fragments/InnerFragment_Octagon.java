@@ -116,7 +116,7 @@ public class InnerFragment_Octagon extends BaseFragment {
                         data.SkinAge_6 +
                         data.SkinAge_7 +
                         data.SkinAge_8)
-                        / (float) 8);
+                        / 8f);
                 tv_Total_SkinAge.setText(getString(R.string.totalResult_SkinAge));
 
                 break;

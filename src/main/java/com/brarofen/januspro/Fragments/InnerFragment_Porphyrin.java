@@ -77,25 +77,25 @@ public class InnerFragment_Porphyrin extends BaseFragment implements View.OnClic
         // FACE_NO 1 averages the four regions 1, 2, 7 and 8, while 2 and 3 average the three
         // regions 1, 2 and 5. For example, 10, 20, 30 and 41 give 101 / 4 = 25.25, shown as 25.
         // Any other FACE_NO leaves 0.
-        int nACount = 0;
+        int avgPorphyrinRatio = 0;
         switch (data.FACE_NO){
             case 1:
-                nACount = Math.round((
+                avgPorphyrinRatio = Math.round((
                         data.PorphyrinRatio_1 +
                         data.PorphyrinRatio_2 +
                         data.PorphyrinRatio_7 +
-                        data.PorphyrinRatio_8) / (float) 4);
+                        data.PorphyrinRatio_8) / 4f);
                 break;
             case 2: case 3:
-                nACount = Math.round((
+                avgPorphyrinRatio = Math.round((
                         data.PorphyrinRatio_1 +
                         data.PorphyrinRatio_2 +
-                        data.PorphyrinRatio_5) / (float) 3);
+                        data.PorphyrinRatio_5) / 3f);
                 break;
         }
         // The first value is the rounded PP_RATIO_AVG, and the second is the regional
         // PorphyrinRatio average computed above.
-        avgGraphView.setValues(Math.round(data.PP_RATIO_AVG), nACount);
+        avgGraphView.setValues(Math.round(data.PP_RATIO_AVG), avgPorphyrinRatio);
 
 
     }

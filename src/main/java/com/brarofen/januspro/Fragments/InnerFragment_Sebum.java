@@ -90,7 +90,7 @@ public class InnerFragment_Sebum extends BaseFragment implements View.OnClickLis
                             data.SB_CNT_7 +
                             data.PP_CNT_7 +
                             data.SB_CNT_8 +
-                            data.PP_CNT_8) / (float)4);
+                            data.PP_CNT_8) / 4f);
                 // SebumCnt is averaged on its own over the same regions as nPPCount. Any other
                 // FACE_NO leaves both values at 0.
                 nSebumCount = Math.round((
@@ -98,7 +98,7 @@ public class InnerFragment_Sebum extends BaseFragment implements View.OnClickLis
                         data.SebumCnt_2 +
                         data.SebumCnt_7 +
                         data.SebumCnt_8
-                        ) / (float)4);
+                        ) / 4f);
 
                 break;
             case 2: case 3:
@@ -108,11 +108,11 @@ public class InnerFragment_Sebum extends BaseFragment implements View.OnClickLis
                         data.SB_CNT_2 +
                         data.PP_CNT_2 +
                         data.SB_CNT_5 +
-                        data.PP_CNT_5) / (float)3);
+                        data.PP_CNT_5) / 3f);
                 nSebumCount = Math.round((
                         data.SebumCnt_1 +
                         data.SebumCnt_2 +
-                        data.SebumCnt_5) / (float)3);
+                        data.SebumCnt_5) / 3f);
 
                 break;
         }

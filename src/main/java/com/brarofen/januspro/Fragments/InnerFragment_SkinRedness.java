@@ -74,7 +74,7 @@ public class InnerFragment_SkinRedness extends BaseFragment implements View.OnCl
     private void setRegionGraphView() {
 
         // Mode and bar colour are set before the holders are handed to the view.
-        regionGraphView.setGraphMode(0);
+        regionGraphView.setGraphMode(RegionGraphView.MODE_SINGLE);
         regionGraphView.setGraphBarColor(ContextCompat.getColor(getContext(), R.color.colorRednessDefalut));
 
         ArrayList<RegionGraphHolder> arrRegionHolders = new ArrayList<>();
