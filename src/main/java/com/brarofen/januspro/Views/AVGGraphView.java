@@ -93,9 +93,9 @@ public class AVGGraphView extends BaseView {
 
         // The graph is placed below the layout area, starting at its scaled height.
         float mapTop = getBaseViewHeight() * ratio;
-        float mapBottom = graph.getHeight() * ratio;
+        float mapHeight = graph.getHeight() * ratio;
 
-        drawBitmap(canvas, graph, 0, mapTop, getWidth(), mapBottom, null);
+        drawBitmap(canvas, graph, 0, mapTop, getWidth(), mapHeight, null);
     }
 
     /**
@@ -251,11 +251,11 @@ public class AVGGraphView extends BaseView {
         paintText.setColor(Color.WHITE);
         paintText.setTextSize(OVAL_CENTER_TEXT_SIZE);
 
-        String Str = String.valueOf(subResult);
-        float textWidth = paintText.measureText(Str);
+        String subResultText = String.valueOf(subResult);
+        float textWidth = paintText.measureText(subResultText);
         // Centered horizontally in the circle. The baseline is at (90 + 240) / 2 - 10 = 155.
         canvas.drawText(
-                Str,
+                subResultText,
                 rectF.right - OVAL_SIZE / 2 - (textWidth / 2),
                 rectF.top + (paintText.getTextSize() + GRAPH_HEIGHT) / 2 - 10,
                 paintText

@@ -56,7 +56,7 @@ public class BalanceView extends BaseView {
     /**
      * 참고 : balance 회전시키는 함수
      */
-    public void setBalanceRotate(int percent) {
+    public void setBalanceRotate(int direction) {
         // Margins change relative to their current value, so repeated calls add up. Calling 1
         // twice moves each pan 50 px. The beam rotation is set absolutely.
         FrameLayout.LayoutParams paramRight = (FrameLayout.LayoutParams) rightWraper.getLayoutParams();
@@ -64,7 +64,7 @@ public class BalanceView extends BaseView {
 
         // 1 tilts the beam -7 degrees, lowers the right pan and raises the left. 2 does the
         // opposite. Any other value changes nothing.
-        switch (percent) {
+        switch (direction) {
             case 1:
                 balanceLine.setRotation(ROTATE_ANGLE * -1);
                 paramRight.topMargin += PAN_MOVE;

@@ -105,7 +105,7 @@ public class FaceView extends BaseView {
     public int[] moistureStrongDrawables = {R.drawable.area_moisture_forehead_blue, R.drawable.area_moisture_leftchin_blue, R.drawable.area_moisture_rightchin_blue};
 
     public float INNER_TEXT_SIZE = 5;
-    public float TEXT_ELAS_SiZE;
+    public float TEXT_ELAS_SIZE;
     public float TEXT_ELAS_CATEGORY_SIZE;
     public float leftAngle = 45f;
     public float rightAngle = 45f;
@@ -304,11 +304,11 @@ public class FaceView extends BaseView {
     //img wrinkle 8
     public final static float FRONT_8SHAPE_LEFT_X = 242f;
     public final static float FRONT_8SHAPE_LEFT_Y = 326f;
-    public final static float FRONT_8SHAPE_LEFT_WiDTH = 37f;
+    public final static float FRONT_8SHAPE_LEFT_WIDTH = 37f;
     public final static float FRONT_8SHAPE_LEFT_HEIGHT = 59f;
     public final static float FRONT_8SHAPE_RIGHT_X = 322f;
     public final static float FRONT_8SHAPE_RIGHT_Y = 326f;
-    public final static float FRONT_8SHAPE_RIGHT_WiDTH = 37f;
+    public final static float FRONT_8SHAPE_RIGHT_WIDTH = 37f;
     public final static float FRONT_8SHAPE_RIGHT_HEIGHT = 59f;
 
     //value text top offsets
@@ -341,7 +341,7 @@ public class FaceView extends BaseView {
         // COMPLEX_UNIT_PX.
         INNER_TEXT_SIZE = context.getResources().getDimension(R.dimen.face_value_ts);
         INITIAL_SIZE = context.getResources().getDimension(R.dimen.face_initail_ts);
-        TEXT_ELAS_SiZE = context.getResources().getDimension(R.dimen.face_tv_elasticity_value_ts);
+        TEXT_ELAS_SIZE = context.getResources().getDimension(R.dimen.face_tv_elasticity_value_ts);
         TEXT_ELAS_CATEGORY_SIZE = context.getResources().getDimension(R.dimen.face_tv_elasticity_category_ts);
 
     }
@@ -504,7 +504,7 @@ public class FaceView extends BaseView {
         this.valuesFloat = values;
         for (int i = 0 ; i < textviewArray.size(); i++) {
             TextView textView = textviewArray.get(i);
-            textView.setText(String.valueOf(String.valueOf(values.get(i))+"°"));
+            textView.setText(String.valueOf(values.get(i))+"°");
             switch (selectedFace) {
                 case FRONT:
                     // On the front face, value 0 is the right angle and value 1 the left angle;
@@ -663,15 +663,13 @@ public class FaceView extends BaseView {
         // Needs at least two values. An empty list makes Collections.min throw
         // NoSuchElementException here, and a single value leaves the copy empty, so the second
         // call throws.
-        int firstMinValue = (int) Collections.min(copy);
-        int firstMinIdx = values.indexOf(firstMinValue);
+        int firstPureIdx = values.indexOf(Collections.min(copy));
         // Passing an int calls ArrayList.remove(int index) and drops exactly the element found
         // above. An Integer argument would call remove(Object) instead, so keep this argument an
         // int.
-        copy.remove(firstMinIdx);
-        int firstPureIdx = firstMinIdx;
+        copy.remove(firstPureIdx);
 
-        int secondPureIdx = copy.indexOf((int) Collections.min(copy));
+        int secondPureIdx = copy.indexOf(Collections.min(copy));
         if (firstPureIdx <= secondPureIdx) {
             // Removing one element moved every later element down by one, so a copy index at or
             // past the first pick maps back to that index + 1. Example: values [5, 2, 9, 2] give
@@ -691,7 +689,7 @@ public class FaceView extends BaseView {
      * throws NoSuchElementException.
      */
     public ArrayList<Integer> get8WrinkleWeeknessIdx(ArrayList<Integer> values) {
-        int firstPureIdx = values.indexOf((int) Collections.max(values));
+        int firstPureIdx = values.indexOf(Collections.max(values));
         ArrayList<Integer> weeknessIdxs = new ArrayList<>();
         weeknessIdxs.add(firstPureIdx);
         return weeknessIdxs;
@@ -703,14 +701,12 @@ public class FaceView extends BaseView {
      */
     public ArrayList<Integer> getNomalWeeknessIdxs(ArrayList<Integer> values) {
         ArrayList<Integer> copy = (ArrayList<Integer>) values.clone();
-        int firstMaxValue = (int) Collections.max(copy);
-        int firstMaxIdx = values.indexOf(firstMaxValue);
-        copy.remove(firstMaxIdx);
-        int firstPureIdx = firstMaxIdx;
+        int firstPureIdx = values.indexOf(Collections.max(copy));
+        copy.remove(firstPureIdx);
 
         // With fewer than two values the copy is empty here and Collections.max throws
         // NoSuchElementException.
-        int secondPureIdx = copy.indexOf((int) Collections.max(copy));
+        int secondPureIdx = copy.indexOf(Collections.max(copy));
         if (firstPureIdx <= secondPureIdx) {
             secondPureIdx += 1;
         }
@@ -842,7 +838,7 @@ public class FaceView extends BaseView {
                             textView.setTextColor(ContextCompat.getColor(context,R.color.colorBlack));
 
                             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(TEXT_VALUE_WIDTH, FrameLayout.LayoutParams.WRAP_CONTENT);
-                            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TEXT_ELAS_SiZE);
+                            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TEXT_ELAS_SIZE);
                             switch (i) {
                                 case 0:
                                     textView.setTextAlignment(FrameLayout.TEXT_ALIGNMENT_TEXT_END);
@@ -929,7 +925,7 @@ public class FaceView extends BaseView {
                             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(TEXT_VALUE_WIDTH, FrameLayout.LayoutParams.WRAP_CONTENT);
                             switch (i) {
                                 case 0:
-                                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TEXT_ELAS_SiZE);
+                                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TEXT_ELAS_SIZE);
                                     textView.setTextAlignment(FrameLayout.TEXT_ALIGNMENT_TEXT_START);
                                     layoutParams.leftMargin = ELAS_LEFT_TEXT_ANGLE_X;
                                     layoutParams.topMargin = ELAS_LEFT_TEXT_ANGLE_Y;
@@ -973,7 +969,7 @@ public class FaceView extends BaseView {
                             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(TEXT_VALUE_WIDTH, FrameLayout.LayoutParams.WRAP_CONTENT);
                             switch (i) {
                                 case 0:
-                                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TEXT_ELAS_SiZE);
+                                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TEXT_ELAS_SIZE);
                                     textView.setTextAlignment(FrameLayout.TEXT_ALIGNMENT_TEXT_END);
                                     // 205 + 80 = 285 ends the end-aligned angle text on
                                     // ELAS_RIGHT_TEXT_ANGLE_X, the x of the right face's arc
@@ -1207,12 +1203,12 @@ public class FaceView extends BaseView {
             // addInitial have entries for those regions.
             case WRINLE_8SHAPE:
                 setFace(R.drawable.face_wrinkle_8);
-                posLayoutArray.add(new FaceLayoutHolder(FRONT_8SHAPE_LEFT_X,FRONT_8SHAPE_LEFT_Y,FRONT_8SHAPE_LEFT_WiDTH,FRONT_8SHAPE_LEFT_HEIGHT, LEFT_8SHAPE_WRINKLE));
-                posLayoutArray.add(new FaceLayoutHolder(FRONT_8SHAPE_RIGHT_X,FRONT_8SHAPE_RIGHT_Y,FRONT_8SHAPE_RIGHT_WiDTH,FRONT_8SHAPE_RIGHT_HEIGHT, RIGHT_8SHAPE_WRINKLE));
+                posLayoutArray.add(new FaceLayoutHolder(FRONT_8SHAPE_LEFT_X,FRONT_8SHAPE_LEFT_Y,FRONT_8SHAPE_LEFT_WIDTH,FRONT_8SHAPE_LEFT_HEIGHT, LEFT_8SHAPE_WRINKLE));
+                posLayoutArray.add(new FaceLayoutHolder(FRONT_8SHAPE_RIGHT_X,FRONT_8SHAPE_RIGHT_Y,FRONT_8SHAPE_RIGHT_WIDTH,FRONT_8SHAPE_RIGHT_HEIGHT, RIGHT_8SHAPE_WRINKLE));
                 // For the front face, addInitial replaces these left offsets with its own margins
                 // for the 8-shape regions; only the top offset reaches the layout.
                 posTextArray.add(new FaceTextHolder(-5, FRONT_8WRINKLE_LEFT_TOP));
-                posTextArray.add(new FaceTextHolder(5, FRONT_8WRINKLE_LEFT_TOP));
+                posTextArray.add(new FaceTextHolder(5, FRONT_8WRINKLE_RIGHT_TOP));
 
                 break;
         }
@@ -1425,7 +1421,7 @@ public class FaceView extends BaseView {
      * Creates one background rectangle per region and, except for moisture, a label overlay on top
      * of it. The parent must be a FrameLayout because addInitial casts it.
      */
-    private void addFaceArea(ViewGroup mainLayoutPar, ArrayList<FaceLayoutHolder> posLayoutArray, ArrayList<FaceTextHolder> posTextArray ) {
+    private void addFaceArea(ViewGroup parentLayout, ArrayList<FaceLayoutHolder> posLayoutArray, ArrayList<FaceTextHolder> posTextArray ) {
 
 
         // Both lists are replaced, not cleared, so index i in layoutArray, textviewArray and
@@ -1440,13 +1436,13 @@ public class FaceView extends BaseView {
             params.leftMargin = (int)holder.left;
             layout.setLayoutParams(params);
             // Index 0 places each new rectangle below the ones added earlier.
-            mainLayoutPar.addView(layout,0,params);
+            parentLayout.addView(layout,0,params);
             layoutArray.add(layout);
 
             // Moisture shows colour only. No letter or value text is created, so textviewArray
             // stays empty for it.
             if (selectedCategory != MOISTURE) {
-                addInitial((FrameLayout)mainLayoutPar,layout,i, holder.region,posTextArray);
+                addInitial((FrameLayout)parentLayout,layout,i, holder.region,posTextArray);
             }
 
         }

@@ -45,9 +45,9 @@ public class MoistureAvgGraphView extends BaseView {
   public int highAvgValue =0;
   public Context context;
   public float ratio = 0.0f;
-  public final static float GRAPH_BOTTOM_TEXT_SIZE = (float) 36;
-  public final static float VALUE_BAR_TEXT_SIZE = (float) 40;
-  public final static float OVAL_CENTER_TEXT_SIZE = (float) 90;
+  public final static float GRAPH_BOTTOM_TEXT_SIZE = 36f;
+  public final static float VALUE_BAR_TEXT_SIZE = 40f;
+  public final static float OVAL_CENTER_TEXT_SIZE = 90f;
 
   public int colorWeek;
   public int colorNomal;
@@ -205,7 +205,7 @@ public class MoistureAvgGraphView extends BaseView {
     for( int i = 0; i < dividerCount + 1; i++) {
       String dividerCurrentValue = String.valueOf(i * dividerGraphValue);
       // Half the label width, so each label is centred under its divider.
-      float dividerCurrentTextSize = textPaint.measureText(dividerCurrentValue) / 2;
+      float dividerLabelHalfWidth = textPaint.measureText(dividerCurrentValue) / 2;
 
       startDividerX = (int) ( START_GRAPH_X + ( i * dividerXSize));
       startDividerY = 0;
@@ -217,7 +217,7 @@ public class MoistureAvgGraphView extends BaseView {
           endDividerX, endDividerY,linePaint);
 
       // 그래프 아래 텍스트 표시
-      canvas.drawText(dividerCurrentValue, startDividerX - dividerCurrentTextSize,
+      canvas.drawText(dividerCurrentValue, startDividerX - dividerLabelHalfWidth,
           GRAPH_HEIGHT + textPaint.getTextSize() + GRAPH_MIDDLE_MARGIN, textPaint);
     }
 
@@ -285,10 +285,10 @@ public class MoistureAvgGraphView extends BaseView {
 
     String compareValue = String.valueOf(compareResult);
 
-    float textSize = textPaint.measureText(compareValue)/2;
+    float halfTextWidth = textPaint.measureText(compareValue)/2;
 
     // The text is centred on x 1130. With size 90 the baseline is (240+90)/2 - 10 = 155.
-    canvas.drawText(compareValue, rect.right - OVAL_SIZE/2 - textSize,
+    canvas.drawText(compareValue, rect.right - OVAL_SIZE/2 - halfTextWidth,
         rect.top + (OVAL_SIZE + textPaint.getTextSize()) /2 -10, textPaint);
 
 

@@ -48,12 +48,12 @@ public class MoistureRegionGraphView extends BaseView {
   public final static int BAR_SIZE = 50;
   public final static int DEFAULT_VALUE = 30;
   public final static int DEFINE_WIDTH = 1280;
-  public final static float GRAPH_TEXT_SIZE = (float) 40;
-  public final static float AREA_TEXT_SIZE = (float) 40;
-  public final static float REGION_TEXT_SIZE = (float) 50;
-  public final static float REGION_VALUE_TEXT_SIZE = (float) 40;
-  public final static float GRAPH_BOTTOM_TEXT_SIZE = (float) 40;
-  public final static float GRAPH_BAR_INTERVAL = (float) 10;
+  public final static float GRAPH_TEXT_SIZE = 40f;
+  public final static float AREA_TEXT_SIZE = 40f;
+  public final static float REGION_TEXT_SIZE = 50f;
+  public final static float REGION_VALUE_TEXT_SIZE = 40f;
+  public final static float GRAPH_BOTTOM_TEXT_SIZE = 40f;
+  public final static float GRAPH_BAR_INTERVAL = 10f;
 
 
   public final static int MODE_SINGLE = 0;
@@ -218,7 +218,7 @@ public class MoistureRegionGraphView extends BaseView {
     int sectionLastPoint = 0;
     int arrayRegionSize = getArraySize();
     // Index of the last holder; no separator is drawn below it.
-    int arrayRegionSum = arrayRegionSize - 1;
+    int lastIndex = arrayRegionSize - 1;
 
     // 원형 도형의 x 좌표와 지역 이름이 들어갈 수 있는 폭
     int ovalX = START_GRAPH_X - SPACE_OVAL_MARGIN_RIGHT - OVAL_SIZE;
@@ -233,11 +233,11 @@ public class MoistureRegionGraphView extends BaseView {
       int sectionHeight = sectionDataCount * SECTION_PER_HEIGHT;
 
       int startPoint = SPACE_LINE_BOTH_MARGIN;
-      int endPoint = 265;
+      int endPoint = START_GRAPH_X - (SPACE_LINE_BOTH_MARGIN * 2);
       int heightPoint = sectionLastPoint + sectionHeight;
 
       // 마지막 영역을 제외하고 영역 사이의 구분선을 그린다
-      if(i != arrayRegionSum ) {
+      if(i != lastIndex ) {
         drawLine(canvas, startPoint, heightPoint, endPoint, 0, graphLinePaint);
       }
       // Reset for every holder, because a shrunk size from the previous holder would otherwise
@@ -248,36 +248,36 @@ public class MoistureRegionGraphView extends BaseView {
       String[] sectionName = holder.areaName.split("\n");
 
       boolean isLong = sectionName.length > 1;
-      float sectionNameSize;
+      float sectionNameOffsetX;
 
       if(isLong) {
 
-        float maxTextSize = 0;
+        float maxTextWidth = 0;
         String maxString = "";
 
         for (int k = 0; k < sectionName.length; k++) {
-          float detailSize = graphTextPaint.measureText(sectionName[k]);
+          float lineWidth = graphTextPaint.measureText(sectionName[k]);
 
-          if (detailSize > maxTextSize) {
-            maxTextSize = detailSize;
+          if (lineWidth > maxTextWidth) {
+            maxTextWidth = lineWidth;
             maxString = sectionName[k];
           }
         }
 
         // This is the left offset that centres the text within the 175px; a negative value means
         // the text is too wide.
-        sectionNameSize = (areaTextWidth - maxTextSize) / 2;
+        sectionNameOffsetX = (areaTextWidth - maxTextWidth) / 2;
 
         // 가장 긴 줄이 폭에 들어갈 때까지 글자 크기를 줄인다
-        if (sectionNameSize < 0)
+        if (sectionNameOffsetX < 0)
         {
           // Shrinks the text 1px at a time until it fits. If nothing fits it stops at size 2, and
           // the offset can stay negative.
           for (int t = (int) graphTextPaint.getTextSize(); t > 1; t--)
           {
             graphTextPaint.setTextSize(t);
-            sectionNameSize = (areaTextWidth - graphTextPaint.measureText(maxString)) / 2;
-            if (sectionNameSize > 0) {
+            sectionNameOffsetX = (areaTextWidth - graphTextPaint.measureText(maxString)) / 2;
+            if (sectionNameOffsetX > 0) {
               break;
             }
           }
@@ -289,16 +289,16 @@ public class MoistureRegionGraphView extends BaseView {
               - (graphTextPaint.getTextSize() - getFontCenterOffset(graphTextPaint)) * (sectionName.length - 1)
               + l * graphTextPaint.getTextSize() + sectionLastPoint;
 
-          canvas.drawText(sectionName[l], sectionNameSize +
+          canvas.drawText(sectionName[l], sectionNameOffsetX +
               startPoint, textY, graphTextPaint);
         }
       } else {
-        sectionNameSize = (areaTextWidth - graphTextPaint.measureText(holder.areaName)) / 2;
-        if (sectionNameSize < 0) {
+        sectionNameOffsetX = (areaTextWidth - graphTextPaint.measureText(holder.areaName)) / 2;
+        if (sectionNameOffsetX < 0) {
           for (int t = (int) graphTextPaint.getTextSize(); t > 1; t--) {
             graphTextPaint.setTextSize(t);
-            sectionNameSize = (areaTextWidth - graphTextPaint.measureText(holder.areaName)) / 2;
-            if (sectionNameSize > 0) {
+            sectionNameOffsetX = (areaTextWidth - graphTextPaint.measureText(holder.areaName)) / 2;
+            if (sectionNameOffsetX > 0) {
               break;
             }
           }
@@ -310,7 +310,7 @@ public class MoistureRegionGraphView extends BaseView {
         float textY = sectionHeight / 2 + graphTextPaint.getTextSize() - getFontCenterOffset(graphTextPaint)
             + sectionLastPoint;
 
-        canvas.drawText(holder.areaName, sectionNameSize + startPoint, textY, graphTextPaint);
+        canvas.drawText(holder.areaName, sectionNameOffsetX + startPoint, textY, graphTextPaint);
 
       }
 
@@ -320,10 +320,7 @@ public class MoistureRegionGraphView extends BaseView {
         int y = j * SECTION_PER_HEIGHT;
         // The 110px circle starts 40px below the row top, leaving 40px below it in the 190px row.
         float ovalY = y + SPACE_GRAPH_TOP_BOTTOM + sectionLastPoint;
-        int width = OVAL_SIZE;
-        int height = OVAL_SIZE;
-
-        drawOval(canvas, ovalX, ovalY, width, height, graphOvalPaint);
+        drawOval(canvas, ovalX, ovalY, OVAL_SIZE, OVAL_SIZE, graphOvalPaint);
 
         /**     원형 도형 그리기 끝  */
 
@@ -377,11 +374,11 @@ public class MoistureRegionGraphView extends BaseView {
                 , yPoint + graphTextPaint.getTextSize(), graphTextPaint);
 
             /** AVG 값 그리기  */
-            int workSinglePointHeight = yPoint + BAR_SIZE + SPACE_GRAPH_NARROW;
+            int avgBarY = yPoint + BAR_SIZE + SPACE_GRAPH_NARROW;
 
             /* 그래프 값 그리기  */
-            int AvgValue = holder.avgValues[j];
-            rectWidth = AvgValue * graphRatioValue;
+            int avgValue = holder.avgValues[j];
+            rectWidth = avgValue * graphRatioValue;
 
             // A new gradient for each row runs from white at the bar start to the average color at
             // the bar end.
@@ -392,12 +389,12 @@ public class MoistureRegionGraphView extends BaseView {
 
             graphBarPaintAvg.setShader(gradientColorAVGValue);
 
-            drawRectF(canvas, START_GRAPH_X, workSinglePointHeight,
+            drawRectF(canvas, START_GRAPH_X, avgBarY,
                 rectWidth, BAR_SIZE, graphBarPaintAvg);
 
             /*   평균값 표시  */
-            canvas.drawText(String.valueOf(AvgValue),
-                START_GRAPH_X + rectWidth + SPACE_TEXT_MARGIN_LEFT, workSinglePointHeight + graphTextPaint.getTextSize(), graphTextPaint);
+            canvas.drawText(String.valueOf(avgValue),
+                START_GRAPH_X + rectWidth + SPACE_TEXT_MARGIN_LEFT, avgBarY + graphTextPaint.getTextSize(), graphTextPaint);
 
 
             break;

@@ -31,7 +31,7 @@ public class OctagonView extends BaseView {
     public static final float LINE_THICK = 4;
     public static final float OVAL_SIZE = 20;
 
-    public TextView tv_pore,tv_wrinkle, tv_elasitcity,tv_spotpl,tv_spotuv,tv_skinton,tv_sebum,tv_moisture;
+    public TextView tv_pore,tv_wrinkle, tv_elasticity,tv_spotpl,tv_spotuv,tv_skinton,tv_sebum,tv_moisture;
     public ImageView warning_pore,warning_wrinkle, warning_elasticity,warning_spotpl,warning_spotuv,warning_skinton,warning_sebum,warning_moisture;
     public TextView tv_name_pore, tv_name_wrinkle, tv_name_elasticity, tv_name_spotpl,tv_name_spotuv,tv_name_skinton,tv_name_sebum,tv_name_moisture;
     public int num_pore = 0, num_wrinkle = 0, num_elasticity = 0, num_spotpl =0, num_spotuv = 0, num_skinton=0, num_sebum=0, num_moisture = 0;
@@ -189,50 +189,32 @@ public class OctagonView extends BaseView {
 
         // Pore moves along Y only. The negative ratio puts higher scores higher up, e.g. score 50
         // gives 313.5 - 44.75 = 268.75.
-        float a = RATIO_PORE_Y;
-        float YplusValue = num_pore*a;
-        ov_pore_y = MIDDLE_PORE_Y + YplusValue;
+        ov_pore_y = MIDDLE_PORE_Y + (num_pore*RATIO_PORE_Y);
 
-        // YplusValue and XplusValue are reused as scratch, and their names do not match the axis
-        // they hold. Wrinkle moves diagonally: score 100 gives (541.5 + 63.5, 353.5 - 62.5) =
-        // (605, 291).
-        YplusValue = RATIO_WRINKLE_X;
-        float XplusValue = num_wrinkle*YplusValue;
-        ov_wrinkle_x = MIDDLE_WRINKLE_X + XplusValue;
-        YplusValue = RATIO_WRINKLE_Y;
-        XplusValue = num_wrinkle*YplusValue;
-        ov_wrinkle_y = MIDDLE_WRINKLE_Y + XplusValue;
+        // Wrinkle moves diagonally: score 100 gives (541.5 + 63.5, 353.5 - 62.5) = (605, 291).
+        ov_wrinkle_x = MIDDLE_WRINKLE_X + (num_wrinkle*RATIO_WRINKLE_X);
+        ov_wrinkle_y = MIDDLE_WRINKLE_Y + (num_wrinkle*RATIO_WRINKLE_Y);
 
         // Elasticity moves along X only, and its Y stays at the middle. Sebum below is handled the
         // same way.
-        YplusValue = RATIO_ELASTICITY_X;
-        XplusValue = num_elasticity*YplusValue;
-        ov_elasticity_x = MIDDLE_ELASTICITY_X + XplusValue;
+        ov_elasticity_x = MIDDLE_ELASTICITY_X + (num_elasticity*RATIO_ELASTICITY_X);
         ov_elasticity_y = MIDDLE_ELASTICITY_Y;
 
         // The positive ratio moves the spotuv point down as the score rises: score 100 gives 574.5
         // + 84.5 = 659.
-        YplusValue = RATIO_SPOTUV_Y;
-        YplusValue= num_spotuv*YplusValue;
-        ov_spotuv_y = MIDDLE_SPOTUV_Y + YplusValue;
+        ov_spotuv_y = MIDDLE_SPOTUV_Y + (num_spotuv*RATIO_SPOTUV_Y);
 
-        YplusValue = RATIO_SPOTPL_X;
-        XplusValue = RATIO_SPOTPL_Y;
-        ov_spotpl_x = MIDDLE_SPOTPL_X + (num_spotpl*YplusValue);
-        ov_spotpl_y = MIDDLE_SPOTPL_Y + (num_spotpl*XplusValue);
+        ov_spotpl_x = MIDDLE_SPOTPL_X + (num_spotpl*RATIO_SPOTPL_X);
+        ov_spotpl_y = MIDDLE_SPOTPL_Y + (num_spotpl*RATIO_SPOTPL_Y);
 
-        YplusValue = RATIO_SKINTON_X;
-        XplusValue = RATIO_SKINTON_Y;
-        ov_skinton_x = MIDDLE_SKINTON_X + (num_skinton*YplusValue);
-        ov_skinton_y = MIDDLE_SKINTON_Y + (num_skinton*XplusValue);
+        ov_skinton_x = MIDDLE_SKINTON_X + (num_skinton*RATIO_SKINTON_X);
+        ov_skinton_y = MIDDLE_SKINTON_Y + (num_skinton*RATIO_SKINTON_Y);
 
         ov_sebum_x = MIDDLE_SEBUM_X + (num_sebum*RATIO_SEBUM_X);
         ov_sebum_y = MIDDLE_SEBUM_Y;
 
-        YplusValue = RATIO_MOISTURE_X;
-        XplusValue = RATIO_MOISTURE_Y;
-        ov_moisture_x = MIDDLE_MOISTURE_X + (num_moisture*YplusValue);
-        ov_moisture_y = MIDDLE_MOISTURE_Y + (num_moisture*XplusValue);
+        ov_moisture_x = MIDDLE_MOISTURE_X + (num_moisture*RATIO_MOISTURE_X);
+        ov_moisture_y = MIDDLE_MOISTURE_Y + (num_moisture*RATIO_MOISTURE_Y);
 
 
         //그래프 옥타곤 오벌 8개 그리기
@@ -280,7 +262,7 @@ public class OctagonView extends BaseView {
 
         tv_pore = v.findViewById(R.id.tv_octagon_pore_number);
         tv_wrinkle = v.findViewById(R.id.tv_octagon_wrinkle_number);
-        tv_elasitcity = v.findViewById(R.id.tv_octagon_elasticity_number);
+        tv_elasticity = v.findViewById(R.id.tv_octagon_elasticity_number);
         tv_spotpl = v.findViewById(R.id.tv_octagon_spotpl_number);
         tv_spotuv = v.findViewById(R.id.tv_octagon_spotuv_number);
         tv_skinton = v.findViewById(R.id.tv_octagon_skinbrightness_number);
@@ -335,7 +317,7 @@ public class OctagonView extends BaseView {
         // wins.
         tv_pore.setText(String.valueOf(pore));
         tv_wrinkle.setText(String.valueOf(wrinkle));
-        tv_elasitcity.setText(String.valueOf(elasticity));
+        tv_elasticity.setText(String.valueOf(elasticity));
         tv_spotpl.setText(String.valueOf(spotpl));
         tv_spotuv.setText(String.valueOf(spotuv));
         tv_skinton.setText(String.valueOf(skinton));
@@ -354,7 +336,7 @@ public class OctagonView extends BaseView {
     private void setTexts() {
         tv_pore.setText(String.valueOf(num_pore));
         tv_wrinkle.setText(String.valueOf(num_wrinkle));
-        tv_elasitcity.setText(String.valueOf(num_elasticity));
+        tv_elasticity.setText(String.valueOf(num_elasticity));
         tv_spotpl.setText(String.valueOf(num_spotpl));
         tv_spotuv.setText(String.valueOf(num_spotuv));
         tv_skinton.setText(String.valueOf(num_skinton));

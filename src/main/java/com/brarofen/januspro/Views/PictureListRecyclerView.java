@@ -25,12 +25,12 @@ public class PictureListRecyclerView extends RecyclerView {
         int width = MeasureSpec.getSize(widthSpec);
 
         // height of PICTURE_VISIBLE_COUNT pictures in the given width
-        float itemHeight = (width * PICTURE_RATIO) * PICTURE_VISIBLE_COUNT;
+        float listHeight = (width * PICTURE_RATIO) * PICTURE_VISIBLE_COUNT;
 
         // Fixed only when the width is EXACTLY; otherwise heightSpec's size is used. For a width
         // of 400, each picture is 500 tall, so the height is 1500.
         setMeasuredDimension(width,
                 MeasureSpec.getMode(widthSpec) == MeasureSpec.EXACTLY
-                ? (int) itemHeight : MeasureSpec.getSize(heightSpec));
+                ? (int) listHeight : MeasureSpec.getSize(heightSpec));
     }
 }

@@ -158,23 +158,23 @@ public class RegionGraphView extends BaseView {
         int divider_val = lastVal/divide;
 
         // Pixels per unit. For 810/30 = 27 px, a value of 10 draws a 270-px bar.
-        float posMax = (float)GRAPH_WIDTH/(float)lastVal;
+        float pixelsPerValue = (float)GRAPH_WIDTH/(float)lastVal;
         // Using divide + 1 ticks gives both 0 and lastVal a line and a label.
         int dividerSize = (divide + 1);
         // 810 splits evenly into 6 (135) and 5 (162), so the last tick lands on the graph's right
         // end.
-        int dividerPos = GRAPH_WIDTH/divide;
+        int dividerGap = GRAPH_WIDTH/divide;
 
         for(int i=0; i<dividerSize; i++) {
             String valueText = String.valueOf(divider_val*i);
-            drawLine(canvas, START_GRAPH_X+(dividerPos*i), 0, 0, height, graphLinePaint);
+            drawLine(canvas, START_GRAPH_X+(dividerGap*i), 0, 0, height, graphLinePaint);
             // Labels are centred on their tick, with the baseline 30 + text size below the rows.
             // getTotalGraphHeight reserves this space.
-            canvas.drawText(valueText, START_GRAPH_X+(dividerPos*i) - graphTextPaint.measureText(valueText)/2 , height+SPACE_VALUE_TOP_MARGIN+graphTextPaint.getTextSize(), graphTextPaint);
+            canvas.drawText(valueText, START_GRAPH_X+(dividerGap*i) - graphTextPaint.measureText(valueText)/2 , height+SPACE_VALUE_TOP_MARGIN+graphTextPaint.getTextSize(), graphTextPaint);
         }
 
         int arraySize = getArraySize();
-        int arraySizeSub = arraySize-1;
+        int lastIndex = arraySize-1;
         float lastHeight = 0;
 
         // width of the area name column, between the left line margin and the region oval
@@ -188,7 +188,7 @@ public class RegionGraphView extends BaseView {
             String[] splitArea = holder.areaName.split("\n");
 
             // The last holder gets no separator line.
-            if(j != arraySizeSub) {
+            if(j != lastIndex) {
                 drawLine(canvas, SPACE_LINE_BOTH_MARGIN, lastHeight + row_height, START_GRAPH_X - (SPACE_LINE_BOTH_MARGIN * 2), 0, graphLinePaint);
             }
 
@@ -261,7 +261,7 @@ public class RegionGraphView extends BaseView {
                         // 70 = 190.
                         float posY = (SECTION_PER_HEIGHT)*k + SPACE_TEXT_TOP_BOTTOM + lastHeight;
                         int value = holder.myValues[k];
-                        float length = value * posMax;
+                        float length = value * pixelsPerValue;
                         graphBarPaintMy.setColor(colorMyValue);
                         drawRectF(canvas, START_GRAPH_X, posY, length, BAR_SIZE, graphBarPaintMy);
 
@@ -277,7 +277,7 @@ public class RegionGraphView extends BaseView {
                         // end.
                         float posYMyValue = (SECTION_PER_HEIGHT)*k + SPACE_TEXT_TOP_BOTTOM - (BAR_SIZE + SPACE_GRAPH_NARROW)/2 + lastHeight;
                         int intMyValue = holder.myValues[k];
-                        float myValueFullLength = intMyValue * posMax;
+                        float myValueFullLength = intMyValue * pixelsPerValue;
 
                         graphBarPaintMy.setColor(colorMyValue);
                         drawRectF(canvas, START_GRAPH_X, posYMyValue, myValueFullLength, BAR_SIZE, graphBarPaintMy);
@@ -287,7 +287,7 @@ public class RegionGraphView extends BaseView {
 
                         float posYAvgValue = (SECTION_PER_HEIGHT)*k + SPACE_TEXT_TOP_BOTTOM + (BAR_SIZE + SPACE_GRAPH_NARROW)/2 + lastHeight;
                         int intAvgValue = holder.avgValues[k];
-                        float avgValueFullLength = intAvgValue * posMax;
+                        float avgValueFullLength = intAvgValue * pixelsPerValue;
                         // The average bar fades from white at the axis start to colorAVGvalue at
                         // its own end, so each bar needs its own gradient.
                         gradientColorAVGValue = new LinearGradient(START_GRAPH_X, 0, avgValueFullLength + START_GRAPH_X, 0, Color.WHITE, colorAVGvalue, Shader.TileMode.MIRROR);
@@ -323,7 +323,7 @@ public class RegionGraphView extends BaseView {
     }
 
     private boolean isDefaultGraph(int maxVal) {
-        return maxVal <= DEFAULT_VALUE ? true : false;
+        return maxVal <= DEFAULT_VALUE;
     }
 
     /**

@@ -187,7 +187,7 @@ public class SkinToneGraphView extends BaseView {
         final int VALUE_PER_GRID = CALCULATE_MAX_VALUE / DIVIDER;
         // 610/30 = 20.33 units per value and 610/6 = 101.67 per grid on the default axis; 610/50
         // = 12.2 and 122 for a 50 axis, so the largest value ends on the last grid line.
-        final float BAR_WIDTH = (float) GRAPH_WIDTH / CALCULATE_MAX_VALUE;
+        final float WIDTH_PER_VALUE = (float) GRAPH_WIDTH / CALCULATE_MAX_VALUE;
         final int LINE_VERTICAL_COUNT = DIVIDER + 1;
         final float GRID_PER_WIDTH = (float) GRAPH_WIDTH / DIVIDER;
 
@@ -233,7 +233,7 @@ public class SkinToneGraphView extends BaseView {
             Text
              */
             String[] areaNames = holder.areaName.split("\n");
-            boolean isMultiText = (areaNames.length > 1) ? true : false;
+            boolean isMultiText = areaNames.length > 1;
             // space between the left margin and the region oval
             final int AREA_TEXT_WIDTH = START_GRAPH_X - OVAL_SIZE - SPACE_OVAL_MARGIN_RIGHT - SPACE_LINE_BOTH_MARGIN;
 
@@ -316,14 +316,14 @@ public class SkinToneGraphView extends BaseView {
                 final int EACH_COLOR_VALUE = holder.regionValues[j];
                 // Bar length is the raw value times units per value, e.g. 12 × 20.33 = 244 on the
                 // default axis.
-                float colorValue = EACH_COLOR_VALUE * BAR_WIDTH;
+                float barLength = EACH_COLOR_VALUE * WIDTH_PER_VALUE;
                 graphBarPaintMy.setColor(holder.colors[j]);
-                drawRectF(canvas, START_GRAPH_X, graphValueY, colorValue, BAR_SIZE, graphBarPaintMy);
+                drawRectF(canvas, START_GRAPH_X, graphValueY, barLength, BAR_SIZE, graphBarPaintMy);
 
                 graphTextPaint.setTextSize(REGION_VALUE_TEXT_SIZE);
                 // The value label starts 10 units past the bar's end, so a value of 0 puts it
                 // right at the axis start.
-                canvas.drawText(String.valueOf(EACH_COLOR_VALUE), START_GRAPH_X + colorValue + SPACE_TEXT_MARGIN_LEFT, graphValueY + graphTextPaint.getTextSize(), graphTextPaint);
+                canvas.drawText(String.valueOf(EACH_COLOR_VALUE), START_GRAPH_X + barLength + SPACE_TEXT_MARGIN_LEFT, graphValueY + graphTextPaint.getTextSize(), graphTextPaint);
             }
 
             rectYStart += regionGraphHeight;
@@ -344,8 +344,8 @@ public class SkinToneGraphView extends BaseView {
          */
         graphTextPaint.setColor(whiteColor);
         graphTextPaint.setTextSize(OUT_OVAL_TEXT_SIZE);
-        final float GAP_TEXT_SIZE = graphTextPaint.measureText(String.valueOf(gap)) / 2;
-        final float GAP_TEXT_X = GAP_OVAL_X - GAP_TEXT_SIZE;
+        final float GAP_TEXT_HALF_WIDTH = graphTextPaint.measureText(String.valueOf(gap)) / 2;
+        final float GAP_TEXT_X = GAP_OVAL_X - GAP_TEXT_HALF_WIDTH;
         final float GAP_TEXT_Y = getGraphHeight() / 2 + graphTextPaint.getTextSize() - getFontCenterOffset(graphTextPaint);
         canvas.drawText(String.valueOf(gap), GAP_TEXT_X, GAP_TEXT_Y, graphTextPaint);
     }
